@@ -121,9 +121,10 @@ public class drabedor_2 {
             if (args.length > 1) {
                 if (args[0].equalsIgnoreCase("-i")) {
                     if (args.length != 6 && args.length != 5) {
-                        // In the "-i" branch with a bad argument count, errFileWriter and
-                        // errorCfgInfo are not yet set because createDbConn and initialize have
-                        // not run, so these lines throw and fall through to the outer catch.
+                        // With a bad argument count the texts go to the drabedor_<name>.err file
+                        // in LOG_DIR, which createDbConn opens.
+                        createDbConn(configFile);
+                        errFileWriter = errWriter;
                         errFileWriter.println(errorCfgInfo.getString("ASM001"));
                         errFileWriter.println(errorCfgInfo.getString("ASM002"));
                         closeFiles();
@@ -308,6 +309,8 @@ public class drabedor_2 {
                     closeFiles();
                     return;
                 } else {
+                    createDbConn(configFile);
+                    errFileWriter = errWriter;
                     errFileWriter.println(errorCfgInfo.getString("ASM001"));
                     errFileWriter.println(errorCfgInfo.getString("ASM002"));
                     errFileWriter.println(errorCfgInfo.getString("ASM003"));
@@ -2891,6 +2894,8 @@ public class drabedor_2 {
 
     private String dateFormat;
     private String impRecord;
+    // the line of a record that getRecord reported as ERROR
+    private String errRecord;
     private String baseClassLabel;
     private String displayType;
     private String propName;
@@ -4712,8 +4717,8 @@ public class drabedor_2 {
                     }
                     temp = temp + 1;
                     setSavePoint = true;
-                    if(targetDB == DB2){
-                      pspPstmt3.executeQuery();
+                    if(targetDB == DB2 && objId > 0){
+                      pspPstmt3.executeUpdate();
                     }
 
                     if (debug) {
@@ -4758,6 +4763,7 @@ public class drabedor_2 {
                       // This is the path for a record that getRecord reported as ERROR: the record
                       // is written to the upr file and the expected and actual field counts are
                       // logged with ASM048.
+                      this.impRecord = errRecord;
                       uprOut = new PrintWriter(
                           new BufferedWriter(
                               new FileWriter(
@@ -6081,7 +6087,7 @@ public class drabedor_2 {
 					if (targetDB==ORACLE){
 						wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = TO_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))");
 					}else if (targetDB==DB2){
-						wherePtrClause.append(" (( "+ pointerValStr + " is null AND " + containFld + " is null) OR ( " + pointerValStr + " is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE(" + pointerValStr+ " , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
+						wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
 					}
 					andflg=1;
 				}
@@ -6241,7 +6247,7 @@ public class drabedor_2 {
 						if (targetDB==ORACLE){
 							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = TO_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))");
 						}else if (targetDB==DB2){
-							wherePtrClause.append(" (( "+ pointerValStr + " is null AND " + containFld + " is null) OR ( " + pointerValStr + " is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE(" + pointerValStr+ " , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
+							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
 						}
 						andflg=1;
 					}
@@ -6708,6 +6714,7 @@ public class drabedor_2 {
       // turn the result into "ERROR".
       if (inConfig) {
         if (impCount != (NumTokens + 1)) {
+          errRecord = record;
           record = "ERROR";
         }
       }
