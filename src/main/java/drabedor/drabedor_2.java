@@ -244,7 +244,8 @@ public class drabedor_2 {
                     initialize();
                     parseErrorMessage();
                     // For "-e" the connection and log files are opened before the argument count
-                    // is checked, so errFileWriter may still be null here.
+                    // is checked; its errors go to the drabedor_<name>.err file in LOG_DIR.
+                    errFileWriter = errWriter;
                     if (args.length != 4) {
                         errFileWriter.println(errorCfgInfo.getString("ASM001"));
                         errFileWriter.println(errorCfgInfo.getString("ASM003"));
@@ -2103,6 +2104,10 @@ public class drabedor_2 {
             for(int i = 0; i < expRec; i++)
             {
                 exportMapRec = exportMap[i];
+                // Fields above _totalFields are not read from the file (default or run-time
+                // values), so they have no column in the header.
+                if(exportMapRec.getFieldNumber() > _totalFields)
+                    continue;
                 if((exportMapRec.getDbProp() != null) && (exportMapRec.getDbProp().length() > 0))
                 {
                     dbProp = exportMapRec.getDbProp();
