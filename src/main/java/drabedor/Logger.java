@@ -246,9 +246,13 @@ public class Logger {
         if (_masterSwitch) {
             _masterSwitch = false;
 
-            // Exactly the writers that open() created for the current mode are closed.
+            // Exactly the writers that open() created for the current mode are closed; with no
+            // path the writer wraps System.out, which is only flushed and stays open.
             if (_singleFile) {
-                _defaultWriter.close();
+                if (_filePath == null || _filePath.equals(""))
+                    _defaultWriter.flush();
+                else
+                    _defaultWriter.close();
             } else {
                 _errorWriter.close();
                 _debugWriter.close();
@@ -2008,8 +2012,12 @@ public class Logger {
             if (_masterSwitch) {
                 _masterSwitch = false;
 
+                // with no path the writer wraps System.out, which is only flushed and stays open
                 if (_singleFile) {
-                    _defaultWriter.close();
+                    if (_filePath == null || _filePath.equals(""))
+                        _defaultWriter.flush();
+                    else
+                        _defaultWriter.close();
                 } else {
                     _errorWriter.close();
                     _debugWriter.close();
