@@ -4070,15 +4070,13 @@ public class drabedor_2 {
 
                               // The case style comes from the field map, with U for upper case and
                               // L for lower case. Any other value leaves the text unchanged. The
-                              // value is encoded only after the case change.
+                              // value is bound as a parameter, so it is stored as read.
                               if (local != null && local.getCaseStyle().equalsIgnoreCase("U")) {
                                 propValue=propValue.toUpperCase();
                               }
                               else if (local != null && local.getCaseStyle().equalsIgnoreCase("L")) {
                                 propValue=propValue.toLowerCase();
                               }
-                              propValue = 
-                                  encodeStringForSpecialChars(propValue);
                               if (debug) {
                                 logWriter.println(
                                     "propValue after process is " +
@@ -4313,8 +4311,6 @@ public class drabedor_2 {
                                 else if (local != null && local.getCaseStyle().equalsIgnoreCase("L")) {
                                   propValue=propValue.toLowerCase();
                                 }
-                                propValue = 
-                                    encodeStringForSpecialChars(propValue);
                                 if (debug) {
                                   logWriter.println(
                                       "propValue after process is " +
@@ -5895,6 +5891,14 @@ public class drabedor_2 {
   }
 
   /**
+   * bindValue for the parent search, where the text null stands for an empty value and so becomes
+   * the SQL literal null too.
+   */
+  private String searchValue(Vector params, String value) {
+    return bindValue(params, "null".equalsIgnoreCase(value) ? null : value);
+  }
+
+  /**
    * Doubles each single quote so the text can sit inside an SQL string literal, for example O'Neil
    * becomes O''Neil; null returns null.
    */
@@ -5930,6 +5934,7 @@ public class drabedor_2 {
     String pointer, containFld, fldIdStr;
     Vector usedFldVct=new Vector();
     Vector usedFldPtrVct=new Vector();
+    Vector params=new Vector();
     int cntCurNum=0;
     boolean snglFlg;
     String helperParent;
@@ -5973,11 +5978,11 @@ public class drabedor_2 {
 							wherePtrClause.append(" AND ");
 						}
 						if (pointerValStr!=null){
-							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + pointer+ " is null) OR ( '" + pointerValStr + "' is not null AND "+ pointer+" = " + pointerValStr+ " ))");
+							wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + pointer+ " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ pointer+" = " + searchValue(params, pointerValStr)+ " ))");
 						}else{
 							// pointers without a passed value take the next caller supplied value
 							String tmpStr=pointerValue[cntCurNum];
-							wherePtrClause.append(" (( " + tmpStr+ " is null AND " + pointer+ " is null) OR ( " + tmpStr + " is not null AND " + pointer + " = " + tmpStr + " ))");
+							wherePtrClause.append(" (( " + searchValue(params, tmpStr)+ " is null AND " + pointer+ " is null) OR ( " + searchValue(params, tmpStr) + " is not null AND " + pointer + " = " + searchValue(params, tmpStr) + " ))");
 							cntCurNum++;
 						}
 						andflg0=1;
@@ -6002,10 +6007,10 @@ public class drabedor_2 {
 						wherePtrClause.append(" AND ");
 					}
 					if (pointerValStr!=null){
-						wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + pointer+ " is null) OR ( '" + pointerValStr + "' is not null AND "+ pointer+" = " + pointerValStr+ " ))");
+						wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + pointer+ " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ pointer+" = " + searchValue(params, pointerValStr)+ " ))");
 					}else{
 						String tmpStr=pointerValue[cntCurNum];
-						wherePtrClause.append(" (( " + tmpStr+ " is null AND " + pointer+ " is null) OR ( " + tmpStr + " is not null AND " + pointer + " = " + tmpStr + " ))");
+						wherePtrClause.append(" (( " + searchValue(params, tmpStr)+ " is null AND " + pointer+ " is null) OR ( " + searchValue(params, tmpStr) + " is not null AND " + pointer + " = " + searchValue(params, tmpStr) + " ))");
 						cntCurNum++;
 					}
 					andflg0=1;
@@ -6035,7 +6040,7 @@ public class drabedor_2 {
 						if (andflg0==1&&snglFlg){
 							wherePtrClause.append(" AND ");
 						}
-						wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = '" + pointerValStr+ "' ))");
+						wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = " + searchValue(params, pointerValStr)+ " ))");
 						andflg=1;
 					}
 					if (!usedFldVct.contains(containFld)){
@@ -6062,7 +6067,7 @@ public class drabedor_2 {
 						if (andflg0==1&&snglFlg){
 							wherePtrClause.append(" AND ");
 						}
-						wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = " + pointerValStr+ " ))");
+						wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = " + searchValue(params, pointerValStr)+ " ))");
 						andflg=1;
 					}
 					if (!usedFldVct.contains(containFld)){
@@ -6090,9 +6095,9 @@ public class drabedor_2 {
 						wherePtrClause.append(" AND ");
 					}
 					if (targetDB==ORACLE){
-						wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = TO_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))");
+						wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = TO_DATE(" + searchValue(params, pointerValStr)+ " , '"+dateFormat+"')))");
 					}else if (targetDB==DB2){
-						wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
+						wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE(" + searchValue(params, pointerValStr)+ " , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
 					}
 					andflg=1;
 				}
@@ -6133,10 +6138,10 @@ public class drabedor_2 {
 								wherePtrClause.append(" AND ");
 							}
 							if (pointerValStr!=null){
-								wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + pointer+ " is null) OR ( '" + pointerValStr + "' is not null AND "+ pointer+" = " + pointerValStr+ " ))");
+								wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + pointer+ " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ pointer+" = " + searchValue(params, pointerValStr)+ " ))");
 							}else{
 								String tmpStr=pointerValue[cntCurNum];
-								wherePtrClause.append(" (( " + tmpStr+ " is null AND " + pointer+ " is null) OR ( " + tmpStr + " is not null AND " + pointer + " = " + tmpStr + " ))");
+								wherePtrClause.append(" (( " + searchValue(params, tmpStr)+ " is null AND " + pointer+ " is null) OR ( " + searchValue(params, tmpStr) + " is not null AND " + pointer + " = " + searchValue(params, tmpStr) + " ))");
 								cntCurNum++;
 							}
 							andflg0=1;
@@ -6163,10 +6168,10 @@ public class drabedor_2 {
 							wherePtrClause.append(" AND ");
 						}
 						if (pointerValStr!=null){
-							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + pointer+ " is null) OR ( '" + pointerValStr + "' is not null AND "+ pointer+" = " + pointerValStr+ " ))");
+							wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + pointer+ " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ pointer+" = " + searchValue(params, pointerValStr)+ " ))");
 						}else{
 							String tmpStr=pointerValue[cntCurNum];
-							wherePtrClause.append(" (( " + tmpStr+ " is null AND " + pointer+ " is null) OR ( " + tmpStr + " is not null AND " + pointer + " = " + tmpStr + " ))");
+							wherePtrClause.append(" (( " + searchValue(params, tmpStr)+ " is null AND " + pointer+ " is null) OR ( " + searchValue(params, tmpStr) + " is not null AND " + pointer + " = " + searchValue(params, tmpStr) + " ))");
 							cntCurNum++;
 						}
 						andflg0=1;
@@ -6195,7 +6200,7 @@ public class drabedor_2 {
 							if (andflg0==1&&snglFlg){
 								wherePtrClause.append(" AND ");
 							}
-							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = '" + pointerValStr+ "' ))");
+							wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = " + searchValue(params, pointerValStr)+ " ))");
 							andflg=1;
 						}
 						if (!usedFldVct.contains(containFld)){
@@ -6222,7 +6227,7 @@ public class drabedor_2 {
 							if (andflg0==1&&snglFlg){
 								wherePtrClause.append(" AND ");
 							}
-							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = " + pointerValStr+ " ))");
+							wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = " + searchValue(params, pointerValStr)+ " ))");
 							andflg=1;
 						}
 						if (!usedFldVct.contains(containFld)){
@@ -6250,9 +6255,9 @@ public class drabedor_2 {
 							wherePtrClause.append(" AND ");
 						}
 						if (targetDB==ORACLE){
-							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = TO_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))");
+							wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = TO_DATE(" + searchValue(params, pointerValStr)+ " , '"+dateFormat+"')))");
 						}else if (targetDB==DB2){
-							wherePtrClause.append(" (( '" + pointerValStr + "' is null AND " + containFld + " is null) OR ( '" + pointerValStr + "' is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE('" + pointerValStr+ "' , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
+							wherePtrClause.append(" (( " + searchValue(params, pointerValStr) + " is null AND " + containFld + " is null) OR ( " + searchValue(params, pointerValStr) + " is not null AND "+ containFld+" = S_CIS_UTIL_PA.STR_DATE(" + searchValue(params, pointerValStr)+ " , '"+dateFormat+"')))"); //--- this is a DB Dependent Function.
 						}
 						andflg=1;
 					}
@@ -6286,6 +6291,7 @@ public class drabedor_2 {
 			logWriter.println(" selStmt searchParentClasses1 is "+query);
 		}
 		PreparedStatement selectStmt1=dbConn.createPreparedStatement(query);
+		bindParams(selectStmt1, params);
 		ResultSet rs1=selectStmt1.executeQuery();
 		parentObjId=0;
 		while(rs1.next()){
@@ -6535,6 +6541,7 @@ public class drabedor_2 {
         rs.close();
         rs = null;
       } catch (SQLException ex) {
+        this.errWriter.println("Exception in checkForExternalReference -> " + ex.getLocalizedMessage());
         return false;
       }
 
@@ -6608,12 +6615,15 @@ public class drabedor_2 {
                 stmt.close();
                 stmt = null;
               } catch (SQLException ex) {
+                this.errWriter.println("Exception in checkForExternalReference -> " + ex.getLocalizedMessage());
                 return false;
               }
             } catch (SQLException ex) {
+              this.errWriter.println("Exception in checkForExternalReference -> " + ex.getLocalizedMessage());
               return false;
             }
           } catch (SQLException ex) {
+            this.errWriter.println("Exception in checkForExternalReference -> " + ex.getLocalizedMessage());
             return false;
           }
 
@@ -6631,6 +6641,7 @@ public class drabedor_2 {
         rs1.close();
         rs1 = null;
       } catch (SQLException ex) {
+        this.errWriter.println("Exception in checkForExternalReference -> " + ex.getLocalizedMessage());
         return false;
       }
 
@@ -6690,6 +6701,9 @@ public class drabedor_2 {
 
     try {
       record = br.readLine();
+      // past the end of the file the caller gets null, which it reports
+      if (record == null)
+        return null;
       impCount = 1;
       // Comparing a token with separator only works when separator is a single character, because
       // StringTokenizer returns each delimiter character alone.
@@ -6874,7 +6888,7 @@ public class drabedor_2 {
         if (debug) {
           logWriter.println("local.getDbOwber() is " + localObj.getDbOwner());
         }
-        if ((localObj.getDbOwner() != "") || (localObj.getDbOwner() != null)) {
+        if ((localObj.getDbOwner() != null) && (localObj.getDbOwner().length() > 0)) {
           String clpOwner = localObj.getDbOwner();
 
           // The arguments are swapped relative to the names: clpOwner is looked up as the parent
@@ -7079,13 +7093,14 @@ public class drabedor_2 {
 			s2Set.close();
 
 			// Walks up the class hierarchy from baseDbName's label one parent per pass, ending
-			// when a parent has type "O" (result false) or the parent label equals rootClass
-			// (result true); if neither ever occurs the loop does not end.
+			// when a parent has type "O" (result false), the parent label equals rootClass
+			// (result true) or no further parent is found (result true).
 			while (notDone) {
+				notDone = false;
+				baseObjId = clpObjId = 0;
 				cbpPstmt3.setString(1, baseLabel);
 				s3Set = cbpPstmt3.executeQuery();
-				// Several matching rows leave baseObjId at the last one; no rows leave it at the
-				// previous pass's value, or 0 on the first pass.
+				// Several matching rows leave baseObjId at the last one; no rows leave it 0.
 				while (s3Set.next()) {
 					baseObjId = s3Set.getLong(1);
 					if (debug) {
@@ -7098,7 +7113,7 @@ public class drabedor_2 {
 				cbpPstmt4.setLong(1, baseObjId);
 				s4Set = cbpPstmt4.executeQuery();
 				// Only the last parent row is kept, so with several parent links the walk follows
-				// one of them; with none, clpObjId keeps its previous value.
+				// one of them; with none, clpObjId stays 0 and the walk ends.
 				while (s4Set.next()) {
 					clpObjId = s4Set.getLong(1);
 					if (debug) {
@@ -7132,6 +7147,7 @@ public class drabedor_2 {
 					// with notChain still true.
 					if (!(parentDbName.equalsIgnoreCase(rootClass))) {
 						baseLabel = parentDbName;
+						notDone = true;
 					} else {
 						if (debug) {
 							logWriter.println("both parentDbName and rootClass are Same");
@@ -7170,7 +7186,7 @@ public class drabedor_2 {
 	/**
 	 * Resolves the configuration and file format for a non-empty format, then calls insertObject;
 	 * returns true even when insertObject reports false, and false only for a missing
-	 * configuration or an SQL error in the outer block.
+	 * configuration or an SQL error.
 	 */
 	public boolean importTreeItemData() {
 		ResultSet s2Set = null;
@@ -7231,6 +7247,7 @@ public class drabedor_2 {
 					errFileWriter.println(errorCfgInfo.getString("ASM006"));
 					errWriter.println("Exception in importTreeItemData -> "
 							+ e.getLocalizedMessage());
+					return false;
 				}
 			}
 

@@ -41,15 +41,17 @@ class ImportTest extends LoaderTestSupport {
     void updateAndDeleteChangeExistingObjects() throws Exception {
         drabedor_2.main(new String[] { "-i", "parts.txt", "PARTS", "false", "F7=import" });
         Path file = write("changes.txt", "# changes", "UPDATE,p-200,Front wheel,1.3,2024-01-07",
-                "DELETE,p-500,Tyre,0.4,2024-02-02");
+                "DELETE,p-500,Tyre,0.4,2024-02-02", "ADD,o'ring,Seal,0.02,2024-01-09",
+                "UPDATE,o'ring,Seal ring,0.02,2024-01-09");
         drabedor_2.main(new String[] { "-i", file.toString(), "PARTS", "false", "F7=changes" });
 
-        assertEquals(List.of("P-100|Bicycle|12.50|2024-01-05 00:00:00|ACTIVE|import",
+        assertEquals(List.of("O'RING|Seal ring|0.02|2024-01-09 00:00:00|ACTIVE|changes",
+                "P-100|Bicycle|12.50|2024-01-05 00:00:00|ACTIVE|import",
                 "P-200|Front wheel|1.30|2024-01-07 00:00:00|ACTIVE|changes",
                 "P-400|Spoke|0.01|2024-02-01 00:00:00|ACTIVE|import"), rows(PARTS));
-        assertEquals(List.of("3"), rows("SELECT COUNT(*) FROM S_ROT_CLASS"));
+        assertEquals(List.of("4"), rows("SELECT COUNT(*) FROM S_ROT_CLASS"));
         String stat = out(file, ".stat");
-        assertTrue(stat.contains("Objects updated is 1") && stat.contains("Objects deleted is 1"), stat);
+        assertTrue(stat.contains("Objects updated is 2") && stat.contains("Objects deleted is 1"), stat);
     }
 
     @Test
