@@ -230,8 +230,11 @@ public class Logger {
             opened = true;
         } catch (IOException ioex) {
             opened = false;
-            // A failed open leaves logging off, so later log calls return without writing.
+            // A failed open leaves logging off, so later log calls return without writing; an
+            // error file opened before the debug file failed is closed again.
             _masterSwitch = false;
+            if (_errorWriter != null)
+                _errorWriter.close();
         }
 
         return opened;
@@ -285,7 +288,7 @@ public class Logger {
      *
      * @return a <code>LogOptions</code> instance with the current settings.
      */
-    public LogOptions getLogOptions() {
+    public static LogOptions getLogOptions() {
         LogOptions option = new LogOptions();
 
         option.setDebugMode(_debugMode);
@@ -330,7 +333,7 @@ public class Logger {
      * @param label
      *            the String that has to be used in the message as a label.
      */
-    public void setCustomLabel(String label) {
+    public static void setCustomLabel(String label) {
         _customLabel = label;
     }
 
@@ -408,9 +411,11 @@ public class Logger {
             // not happen.
             PrintWriter writer = new PrintWriter(new BufferedWriter(
                         new FileWriter(channelLocation, true)), true);
-            // Registering a name that is already in use replaces the writer in the table without
-            // closing the old one.
-            _channelList.put(channelName, writer);
+            // Registering a name that is already in use replaces the writer in the table and
+            // closes the old one.
+            PrintWriter old = (PrintWriter) _channelList.put(channelName, writer);
+            if (old != null)
+                old.close();
         } catch (IOException ioex) {
             /*
              * not doing anything here.
@@ -614,10 +619,10 @@ public class Logger {
         // The flag is set before the call and cleared after it. Nested wrappers clear it on
         // return, and that is harmless because each outer wrapper clears it again and log() has
         // already run.
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugMessage(levelOfSeverity, messageText, sessionInfo,
             (Throwable) null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -644,10 +649,10 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageText,
             String transactionName, Throwable exp) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugMessage(levelOfSeverity, messageText, transactionName, exp,
             null, null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -676,10 +681,10 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageText,
             String transactionName, String subLabel, String subLabel2) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugMessage(levelOfSeverity, messageText, transactionName, null,
             subLabel, subLabel2);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -711,10 +716,10 @@ public class Logger {
     public static void logDebugMessage(int levelOfSeverity, String messageText,
             String transactionName, Throwable exp, String subLabel,
             String subLabel2) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         log(levelOfSeverity, null, messageText, transactionName, exp, null,
             subLabel, subLabel2, null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -735,9 +740,9 @@ public class Logger {
      *            the message that has to be printed.
      */
     public static void logDebugMessage(int levelOfSeverity, String messageText) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugMessage(levelOfSeverity, messageText, (Throwable) null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -761,9 +766,9 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageText,
             Throwable exp) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugMessage(levelOfSeverity, messageText, exp, null, null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -789,10 +794,10 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageText,
             String subLabel, String subLabel2) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugMessage(levelOfSeverity, messageText, (Throwable) null,
             subLabel, subLabel2);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -820,10 +825,10 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageText,
             Throwable exp, String subLabel, String subLabel2) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         log(levelOfSeverity, null, messageText, null, exp, null, subLabel,
             subLabel2, null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -847,11 +852,11 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageCode,
             String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         // The debug flag is what makes this differ from logMessage. The same call without it would
         // be printed regardless of debug mode.
         logMessage(levelOfSeverity, messageCode, messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -877,9 +882,9 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageCode,
             Throwable exp, String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logMessage(levelOfSeverity, messageCode, exp, messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -907,10 +912,10 @@ public class Logger {
      */
     public static void logDebugMessage(int levelOfSeverity, String messageCode,
             String subLabel, String subLabel2, String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logMessage(levelOfSeverity, messageCode, subLabel, subLabel2,
             messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -941,10 +946,10 @@ public class Logger {
     public static void logDebugMessage(int levelOfSeverity, String messageCode,
             Throwable exp, String subLabel, String subLabel2,
             String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logMessage(levelOfSeverity, messageCode, exp, subLabel, subLabel2,
             messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1168,10 +1173,10 @@ public class Logger {
      */
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Object channelName, String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugToChannel(levelOfSeverity, messageCode, null, channelName,
             messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1198,10 +1203,10 @@ public class Logger {
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Throwable exp, Object channelName,
             String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugToChannel(levelOfSeverity, messageCode, exp, channelName, null,
             null, messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1230,10 +1235,10 @@ public class Logger {
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Object channelName, String subLabel,
             String subLabel2, String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugToChannel(levelOfSeverity, messageCode, null, channelName,
             subLabel, subLabel2, messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1264,10 +1269,10 @@ public class Logger {
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Throwable exp, Object channelName,
             String subLabel, String subLabel2, String[] messageArgs) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         log(levelOfSeverity, messageCode, null, null, exp, channelName,
             subLabel, subLabel2, messageArgs);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1287,9 +1292,9 @@ public class Logger {
      */
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Object channelName) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugToChannel(levelOfSeverity, messageCode, null, channelName);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1311,10 +1316,10 @@ public class Logger {
      */
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Throwable exp, Object channelName) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugToChannel(levelOfSeverity, messageCode, exp, channelName, null,
             null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1339,10 +1344,10 @@ public class Logger {
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Object channelName, String subLabel,
             String subLabel2) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         logDebugToChannel(levelOfSeverity, messageCode, null, channelName,
             subLabel, subLabel2);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1369,10 +1374,10 @@ public class Logger {
     public static void logDebugToChannel(int levelOfSeverity,
             String messageCode, Throwable exp, Object channelName,
             String subLabel, String subLabel2) {
-        _isDebugLevel = true;
+        _isDebugLevel.set(Boolean.TRUE);
         log(levelOfSeverity, null, messageCode, null, exp, channelName,
             subLabel, subLabel2, null);
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
     }
 
     /**
@@ -1422,7 +1427,7 @@ public class Logger {
          * before printing the message. Basically we need to print only if the
          * given debug level is set.
          */
-        if (_isDebugLevel) {
+        if (_isDebugLevel.get().booleanValue()) {
             if (!_debugMode) {
                 /*
                  * user doesnt need debug mode to be on.
@@ -1544,9 +1549,11 @@ public class Logger {
                         channels = (String[]) channelName;
                     }
 
+                    // A channel that was never set, or whose file could not be opened, is skipped.
                     for (int i = 0, iLen = channels.length; i < iLen; i++) {
-                        ((PrintWriter) _channelList.get(channels[i]))
-                            .println(message);
+                        if (_channelList != null && _channelList.get(channels[i]) != null)
+                            ((PrintWriter) _channelList.get(channels[i]))
+                                .println(message);
                     }
                 } else {
                     // With no channel named, the line goes only to the writer chosen for its
@@ -1567,7 +1574,7 @@ public class Logger {
         _debugLevel2 = false;
         _debugLevel3 = false;
         _masterSwitch = false;
-        _isDebugLevel = false;
+        _isDebugLevel.set(Boolean.FALSE);
         _singleFile = false;
         _filePath = null;
         _customLabel = null;
@@ -1799,7 +1806,9 @@ public class Logger {
      */
     private static final String WRITER = "Writer";
     private static boolean _masterSwitch = false;
-    private static boolean _isDebugLevel = false;
+    // Set by the debug methods around their log() call; one flag per thread, so another
+    // thread's plain message is not taken for a debug message.
+    private static final ThreadLocal<Boolean> _isDebugLevel = ThreadLocal.withInitial(() -> Boolean.FALSE);
     private static boolean _debugMode = false;
     private static boolean _debugLevel1 = false;
     private static boolean _debugLevel2 = false;
@@ -1999,6 +2008,8 @@ public class Logger {
             } catch (IOException ioex) {
                 opened = false;
                 _masterSwitch = false;
+                if (_errorWriter != null)
+                    _errorWriter.close();
             }
 
             return opened;
@@ -2168,7 +2179,9 @@ public class Logger {
 
                 PrintWriter writer = new PrintWriter(new BufferedWriter(
                             new FileWriter(channelLocation, true)), true);
-                _channelList.put(channelName, writer);
+                PrintWriter old = (PrintWriter) _channelList.put(channelName, writer);
+                if (old != null)
+                    old.close();
             } catch (IOException ioex) {
                 /*
                  * not doing anything here.
@@ -2370,10 +2383,10 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageText,
                     String sessionInfo) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugMessage(levelOfSeverity, messageText, sessionInfo,
                 (Throwable) null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2400,10 +2413,10 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageText,
                     String transactionName, Throwable exp) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugMessage(levelOfSeverity, messageText, transactionName, exp,
                 null, null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2432,10 +2445,10 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageText,
                     String transactionName, String subLabel, String subLabel2) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugMessage(levelOfSeverity, messageText, transactionName, null,
                 subLabel, subLabel2);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2467,10 +2480,10 @@ public class Logger {
         public void logDebugMessage(int levelOfSeverity, String messageText,
                     String transactionName, Throwable exp, String subLabel,
                     String subLabel2) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             log(levelOfSeverity, null, messageText, transactionName, exp, null,
                 subLabel, subLabel2, null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2491,9 +2504,9 @@ public class Logger {
          *            the message that has to be printed.
          */
         public void logDebugMessage(int levelOfSeverity, String messageText) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugMessage(levelOfSeverity, messageText, (Throwable) null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2517,9 +2530,9 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageText,
                     Throwable exp) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugMessage(levelOfSeverity, messageText, exp, null, null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2545,10 +2558,10 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageText,
                     String subLabel, String subLabel2) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugMessage(levelOfSeverity, messageText, (Throwable) null,
                 subLabel, subLabel2);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2576,10 +2589,10 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageText,
                     Throwable exp, String subLabel, String subLabel2) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             log(levelOfSeverity, null, messageText, null, exp, null, subLabel,
                 subLabel2, null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2603,9 +2616,9 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageCode,
                     String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logMessage(levelOfSeverity, messageCode, messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2631,9 +2644,9 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageCode,
                     Throwable exp, String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logMessage(levelOfSeverity, messageCode, exp, messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2661,10 +2674,10 @@ public class Logger {
          */
         public void logDebugMessage(int levelOfSeverity, String messageCode,
                     String subLabel, String subLabel2, String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logMessage(levelOfSeverity, messageCode, subLabel, subLabel2,
                 messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2695,10 +2708,10 @@ public class Logger {
         public void logDebugMessage(int levelOfSeverity, String messageCode,
                     Throwable exp, String subLabel, String subLabel2,
                     String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logMessage(levelOfSeverity, messageCode, exp, subLabel, subLabel2,
                 messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2925,10 +2938,10 @@ public class Logger {
          */
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Object channelName, String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugToChannel(levelOfSeverity, messageCode, null, channelName,
                 messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2954,10 +2967,10 @@ public class Logger {
          */
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Throwable exp, Object channelName, String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugToChannel(levelOfSeverity, messageCode, exp, channelName,
                 null, null, messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -2986,10 +2999,10 @@ public class Logger {
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Object channelName, String subLabel, String subLabel2,
                     String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugToChannel(levelOfSeverity, messageCode, null, channelName,
                 subLabel, subLabel2, messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -3020,10 +3033,10 @@ public class Logger {
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Throwable exp, Object channelName, String subLabel,
                     String subLabel2, String[] messageArgs) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             log(levelOfSeverity, messageCode, null, null, exp, channelName,
                 subLabel, subLabel2, messageArgs);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -3043,9 +3056,9 @@ public class Logger {
          */
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Object channelName) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugToChannel(levelOfSeverity, messageCode, null, channelName);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -3067,10 +3080,10 @@ public class Logger {
          */
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Throwable exp, Object channelName) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugToChannel(levelOfSeverity, messageCode, exp, channelName,
                 null, null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -3094,10 +3107,10 @@ public class Logger {
          */
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Object channelName, String subLabel, String subLabel2) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             logDebugToChannel(levelOfSeverity, messageCode, null, channelName,
                 subLabel, subLabel2);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -3124,10 +3137,10 @@ public class Logger {
         public void logDebugToChannel(int levelOfSeverity, String messageCode,
                     Throwable exp, Object channelName, String subLabel,
                     String subLabel2) {
-            _isDebugLevel = true;
+            _isDebugLevel.set(Boolean.TRUE);
             log(levelOfSeverity, null, messageCode, null, exp, channelName,
                 subLabel, subLabel2, null);
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
         }
 
         /**
@@ -3177,7 +3190,7 @@ public class Logger {
              * before printing the message. Basically we need to print only if the
              * given debug level is set.
              */
-            if (_isDebugLevel) {
+            if (_isDebugLevel.get().booleanValue()) {
                 if (!_debugMode) {
                     /*
                      * user doesnt need debug mode to be on.
@@ -3284,8 +3297,9 @@ public class Logger {
 
                         for (int i = 0, iLen = channels.length; i < iLen;
                                     i++) {
-                            ((PrintWriter) _channelList.get(channels[i]))
-                            .println(message);
+                            if (_channelList != null && _channelList.get(channels[i]) != null)
+                                ((PrintWriter) _channelList.get(channels[i]))
+                                .println(message);
                         }
                     } else {
                         printer.println(message);
@@ -3304,7 +3318,7 @@ public class Logger {
             _debugLevel2 = false;
             _debugLevel3 = false;
             _masterSwitch = false;
-            _isDebugLevel = false;
+            _isDebugLevel.set(Boolean.FALSE);
             _singleFile = false;
             _filePath = null;
             _customLabel = null;
@@ -3525,7 +3539,7 @@ public class Logger {
          */
         private final String WRITER = "Writer";
         private boolean _masterSwitch = false;
-        private boolean _isDebugLevel = false;
+        private final ThreadLocal<Boolean> _isDebugLevel = ThreadLocal.withInitial(() -> Boolean.FALSE);
         private boolean _singleFile = false;
         private String _filePath = null;
         /**
@@ -3560,7 +3574,11 @@ public class Logger {
                 throws FileNotFoundException, IOException {
             _reader = new BufferedReader(new FileReader(configFile));
 
-            initialize();
+            try {
+                initialize();
+            } finally {
+                _reader.close();
+            }
         }
 
         /**
@@ -3649,7 +3667,7 @@ public class Logger {
                 line = _reader.readLine();
             }
 
-            // The reader is closed only after the whole file has been read without error.
+            // The constructor closes the reader again if reading fails.
             _reader.close();
         }
 

@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -82,6 +84,40 @@ class LoggerTest {
     }
 
     @Test
+    void aDebugMessageInOneThreadDoesNotFilterAPlainMessageInAnother() throws Exception {
+        LogOptions options = options("threads.log");
+        options.setSingleFile(true);
+        options.setDebugMode(true);
+        options.setDebugLevel1(true);
+        Logger.setLogOptions(options);
+        Logger.open();
+        CountDownLatch inLog = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        // holds the debug thread inside log() until the plain message is written
+        Throwable held = new Throwable() {
+            @Override
+            public void printStackTrace(PrintWriter writer) {
+                inLog.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        Thread debug = new Thread(() -> Logger.logDebugMessage(Logger.DEBUGLEVEL1, "debug", null, held), "debug");
+        debug.start();
+        inLog.await();
+        Logger.logMessage(Logger.INFO, "plain text");
+        release.countDown();
+        debug.join();
+        Logger.close();
+
+        String log = Files.readString(tmp.resolve("threads.log"));
+        assertTrue(log.contains("[main]:[INFO]:plain text") && log.contains("[DEBUGLEVEL1]:debug"), log);
+    }
+
+    @Test
     void aChannelReceivesOnlyWhatIsSentToIt() throws Exception {
         LogOptions options = options("main.log");
         options.setSingleFile(true);
@@ -90,6 +126,7 @@ class LoggerTest {
         Logger.setChannel("audit", tmp.resolve("audit.log").toString());
         Logger.logMessage(Logger.INFO, "plain text");
         Logger.logToChannel(Logger.INFO, "T001", "audit", new String[] { "7", "9" });
+        Logger.logToChannel(Logger.INFO, "T001", "never set", new String[] { "1", "2" });
         Logger.close();
 
         assertEquals(List.of("[main]:[INFO]:T001:Loaded 7 of 9"), lines(tmp.resolve("audit.log")));
