@@ -1633,10 +1633,9 @@ public class drabedor_2 {
             {
                 columnName = rs.getMetaData().getColumnName(i);
                 columnValue = columnValues[(i - 1)];
-                // The ADD record is emitted while writing the second-to-last column, and only when
-                // this pointer has no further properties. Otherwise createSubString emits it
-                // later.
-                if (((_curNode_addFlag == 1) && (i == totalCol - 1)) && (checkIfOtherPropsExist(_curNode_ptrName) == 0))
+                // The ADD record is emitted while writing the last column, and only when this
+                // pointer has no further properties. Otherwise createSubString emits it later.
+                if (((_curNode_addFlag == 1) && (i == totalCol)) && (checkIfOtherPropsExist(_curNode_ptrName) == 0))
                 {
                     if (createOutputString(columnName, columnValue, 'T', 1, _totalFields, "", _curNode_ptrName) == 1)
                         return 1;
@@ -1663,8 +1662,7 @@ public class drabedor_2 {
 
     /**
      * Writes one value into its export column and, when _addFlag is 1, assembles and prints the
-     * whole ADD record. Returns 0 on success and 1 after logging any exception, including a null
-     * _mode reaching trim().
+     * whole ADD record. Returns 0 on success and 1 after logging any exception.
      */
     public int createOutputString(String _dbPropName, String _dbPropValue, char _stringType, int _addFlag, int _totalFields,
                                   String _mode, String ptrname)
@@ -1751,9 +1749,10 @@ public class drabedor_2 {
                     else
                         val_addString += separator;
                 }
-                // The record and the pending header are printed only when _mode is non-blank. With
-                // a blank mode only the header flag is cleared, so that header is never printed.
-                if (_mode.trim().length() != 0)
+                // The record and the pending header are printed for any mode, blank included (a row
+                // whose last column is a pointer ends in executeSearch, which passes ""). With a
+                // null mode only the header flag is cleared, so that header is never printed.
+                if (_mode != null)
                 {
 
                     // The header is printed once, before the first record, and then the flag is

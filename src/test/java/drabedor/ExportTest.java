@@ -48,6 +48,14 @@ class ExportTest extends LoaderTestSupport {
     }
 
     @Test
+    void aRowEndingInAPointerIsWritten() throws Exception {
+        script("src/test/resources/links.sql");
+        List<String> lines = export("links.out", "*", "LINKS");
+        assertEquals(List.of("#Operation,Part Number,Part Number", "ADD,P-100,P-200,", "ADD,P-100,P-500,",
+                "ADD,P-200,P-400,"), lines.subList(2, lines.size()));
+    }
+
+    @Test
     void refusedExportsLeaveTheirReasonInTheErrorFile() throws Exception {
         Path existing = write("kept.out", "keep me");
         drabedor_2.main(new String[] { "-e", existing.toString(), "*", "PARTS" });
