@@ -1352,8 +1352,8 @@ public class drabedor_2 {
 
 				sqlStmt = sqlStmt + clause;
 				String fromOneClass = null;
-				// With more than one class in the parent chain, every ancestor table is joined on
-				// OBJ_ID. For example, base B with parents P1 and P2 gives "WHERE B.OBJ_ID =
+				// With more than one class in the parent chain, a flat export joins every ancestor
+				// table on OBJ_ID. For example, base B with parents P1 and P2 gives "WHERE B.OBJ_ID =
 				// P1.OBJ_ID AND P1.OBJ_ID = P2.OBJ_ID".
 				if (parentCount > 1)
 				{
@@ -1361,7 +1361,7 @@ public class drabedor_2 {
 				}
 				Enumeration e = parentVec.elements();
 				int i = 1;
-				while (parentCount > 1 && e.hasMoreElements())
+				while (parentCount > 1 && (parentDbName == null || childDbName == null) && e.hasMoreElements())
 				{
 					String oTable = (String)e.nextElement();
 
@@ -1420,8 +1420,7 @@ public class drabedor_2 {
 				while (rs.next())
 				{
 					// Columns are converted to strings by database-specific type name. A column of
-					// any unlisted type keeps the value it had in the previous row, or null in the
-					// first row.
+					// any unlisted type is read as its string value.
 					for (index = 1; index <= count; index++)
 					{
 						String colTypeName = rs.getMetaData().getColumnTypeName(index);
@@ -1430,6 +1429,7 @@ public class drabedor_2 {
 							logWriter.println("Column name is" + colName);
 						if (debug)
 							logWriter.println("ColumnTypeName is" + colTypeName);
+						columns[index - 1] = rs.getString(index);
 						if (targetDB == DB2)
 						{
 							if (colTypeName.equalsIgnoreCase("VARCHAR"))
@@ -1478,11 +1478,10 @@ public class drabedor_2 {
 							}
 							else if (colTypeName.equalsIgnoreCase("NUMBER"))
 							{
-								// Oracle NUMBER values are read with getInt, so fractions are
-								// truncated and values outside the int range do not survive
-								// intact.
-								int val = rs.getInt(index);
-								result = String.valueOf(val);
+								// Oracle NUMBER values are read whole, fractions and long object
+								// ids included; a null reads as 0.
+								java.math.BigDecimal val = rs.getBigDecimal(index);
+								result = (val == null) ? "0" : val.toPlainString();
 								columns[index - 1] = result;
 							}
 							else if (colTypeName.equalsIgnoreCase("DATE"))
@@ -1600,8 +1599,9 @@ public class drabedor_2 {
                     columnType = rs.getMetaData().getColumnTypeName(i);
                     if(debug)
                         logWriter.println("columnType is " + rs.getMetaData().getColumnTypeName(i));
-                    // Only the listed column types are read. A column of any other type keeps its
-                    // previous value, or null, and exports as an empty field.
+                    // The listed column types are converted by type; any other is read as its
+                    // string value.
+                    columnValues[(i - 1)] = rs.getString(i);
                     if (targetDB == DB2)
                     {
                         if (columnType.equalsIgnoreCase("VARCHAR"))
@@ -1622,7 +1622,7 @@ public class drabedor_2 {
                         if (columnType.equalsIgnoreCase("VARCHAR2"))
                             columnValues[(i - 1)] = rs.getString(i);
                         else if (columnType.equalsIgnoreCase("NUMBER"))
-                            columnValues[(i - 1)] = String.valueOf(rs.getInt(i));
+                            columnValues[(i - 1)] = (rs.getBigDecimal(i) == null) ? "0" : rs.getBigDecimal(i).toPlainString();
                         else if (columnType.equalsIgnoreCase("DATE"))
                             columnValues[(i - 1)] = String.valueOf(rs.getDate(i));
                     }
@@ -1712,10 +1712,13 @@ public class drabedor_2 {
                 }
                 k++;
             }
-            // A null value and the literal text "null" (in any case) both become an empty field.
-            // Every stored field ends with the separator, so the ADD line is built by plain
-            // concatenation.
-            if ((val_propValue == null) || (val_propValue.equalsIgnoreCase("null")))
+            // A value that matches no map entry is not stored. A null value and the literal text
+            // "null" (in any case) both become an empty field. Every stored field ends with the
+            // separator, so the ADD line is built by plain concatenation.
+            if (k >= expRec)
+            {
+            }
+            else if ((val_propValue == null) || (val_propValue.equalsIgnoreCase("null")))
             {
                 exportString[exportMapRec.getFieldNumber()] = new StringBuffer();
                 exportString[exportMapRec.getFieldNumber()].append(val_nullValue);
@@ -1732,7 +1735,7 @@ public class drabedor_2 {
                 if(exportMapRec.getAssocClassPtrOwnerClass() != null)
                     assocInsObjId = val_propValue;
             }
-            if (debug)
+            if (debug && k < expRec)
                 logWriter.println("exportString[" + exportMapRec.getFieldNumber() + "] is " + exportString[exportMapRec.getFieldNumber()]);
             // Fields 2 through _totalFields are joined behind "ADD". A field never set adds only a
             // separator, so column positions stay fixed. For example, with separator ",", field 2
@@ -1989,13 +1992,14 @@ public class drabedor_2 {
                             logWriter.println("Column name is createSubString".concat(columnName));
                             logWriter.println("ColumnTypeName is createSubString".concat(columnType));
                         }
+                        columnValues[j-1] = subRS.getString(j);
                         if (targetDB == ORACLE)
                         {
                             if(columnType.equalsIgnoreCase("VARCHAR2"))
                                 columnValues[j-1] = subRS.getString(j);
                             else
                                 if(columnType.equalsIgnoreCase("NUMBER"))
-                                    columnValues[j-1] = String.valueOf(subRS.getInt(j));
+                                    columnValues[j-1] = (subRS.getBigDecimal(j) == null) ? "0" : subRS.getBigDecimal(j).toPlainString();
                                 else
                                     if(columnType.equalsIgnoreCase("DATE"))
                                         columnValues[j-1] = String.valueOf(subRS.getDate(j));
@@ -2040,6 +2044,7 @@ public class drabedor_2 {
                 }
                 isRel = 0;
                 noRows = 0;
+                totalRow = 0;
             }
             // Processed flags are reset so that the next call sees every entry again. This reset
             // is skipped when an exception leaves early.

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -33,6 +34,13 @@ class ExportTest extends LoaderTestSupport {
         assertEquals(List.of("#Field Descriptions", "#Operation,Part Number,Description,Weight,Release Date",
                 "ADD,P-100,Bicycle,12.5,2024-01-05,", "ADD,P-200,Wheel,1.2,2024-01-06,",
                 "ADD,P-400,Spoke,0.01,2024-02-01,", "ADD,P-500,Tyre,0.4,2024-02-02,"), lines.subList(1, lines.size()));
+
+        // a column type without its own conversion (here DATE) is written as its text
+        try (Connection conn = connect()) {
+            conn.createStatement().execute("ALTER TABLE PART ALTER COLUMN RELEASE_DATE DATE");
+        }
+        List<String> dates = export("dates.out", "*", "PARTS");
+        assertEquals(lines.subList(3, lines.size()), dates.subList(3, dates.size()));
     }
 
     @Test
