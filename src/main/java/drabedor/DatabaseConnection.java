@@ -88,9 +88,9 @@ public class DatabaseConnection
 			conn = DriverManager.getConnection(connectString,userName, passWd);
 		}
 		catch(ClassNotFoundException e)
-		{System.out.println(e.getLocalizedMessage()); e.printStackTrace();}
+		{System.out.println(e.getLocalizedMessage()); e.printStackTrace(); throw new SQLException(e.getLocalizedMessage(), e);}
 		catch(SQLException e )
-		{System.out.println(e.getLocalizedMessage()); e.printStackTrace();}
+		{System.out.println(e.getLocalizedMessage()); e.printStackTrace(); throw e;}
 	}
 
 

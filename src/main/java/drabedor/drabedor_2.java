@@ -201,10 +201,11 @@ public class drabedor_2 {
                                         .println("It is absolute path from the Configuration.properties");
                             uprFileName = inpFileName.concat(".upr");
                             uprFile = new File(uprFileName);
-                            // This writer is replaced below without being closed, and the delete
-                            // that follows runs after FileWriter has created the file.
+                            // This writer is closed before the delete that follows, which runs
+                            // after FileWriter has created the file; it is opened again below.
                             uprOut = new PrintWriter(new BufferedWriter(
                                     new FileWriter(uprFileName, true)));
+                            uprOut.close();
                             if (uprFile.exists())
                                 uprFile.delete();
 
@@ -292,8 +293,7 @@ public class drabedor_2 {
                                 new FileWriter(path, true)));
                     } catch (Exception e) {
                         errWriter.println(e.getLocalizedMessage());
-                        // Unlike the other exits this returns without closeFiles, leaving the log,
-                        // error writers and connection open.
+                        closeFiles();
                         return;
                     }
                     int ret = exportTree(args[3], keyid, args[1]);
@@ -397,10 +397,11 @@ public class drabedor_2 {
                 firstSlash++;
 
             String logFileName = configFile;
-            // With no dot the whole config path, separators included, becomes part of the log
-            // name.
-            if (firstDot != -1 && firstSlash != -1)
+            // With no dot after the last separator the whole file name becomes the log name.
+            if (firstDot >= firstSlash)
                 logFileName = logFileName.substring(firstSlash, firstDot);
+            else
+                logFileName = logFileName.substring(firstSlash);
 
             logFile = new File("drabedor_" + logFileName + ".log");
             errFile = new File("drabedor_" + logFileName + ".err");
