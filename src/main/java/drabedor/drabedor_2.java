@@ -4009,8 +4009,8 @@ public class drabedor_2 {
                             }
                             // A field with no value from the file takes its configured default
                             // unless it is read from the file or supplied at runtime. Runtime
-                            // fields take the dynamicTable entry whose key ends with the field
-                            // number.
+                            // fields take the dynamicTable entry whose key is the field number
+                            // behind a non-numeric prefix, such as F7 for field 7.
                             if (propValue == null ||
                                 propValue.trim().
                                 equalsIgnoreCase("")) {
@@ -4028,10 +4028,7 @@ public class drabedor_2 {
                                 while (keys.hasMoreElements()) {
                                   String rstfield = (String) keys.
                                       nextElement();
-                                  // The key is matched on its suffix. For field 2, this means keys
-                                  // ending in 12 or 22 also match, and the last match seen in
-                                  // enumeration order wins.
-                                  if (rstfield.endsWith(String.valueOf(local.getFieldNumber()))) {
+                                  if (rstfield.matches("\\D*" + local.getFieldNumber())) {
                                     propValue = (String) 
                                         dynamicTable.
                                         get(rstfield);
@@ -4272,7 +4269,7 @@ public class drabedor_2 {
                                   while (keys.hasMoreElements()) {
                                     String rstfield = (String) keys.
                                         nextElement();
-                                    if (rstfield.endsWith(String.valueOf(local.getFieldNumber()))) {
+                                    if (rstfield.matches("\\D*" + local.getFieldNumber())) {
                                       propValue = (String) 
                                           dynamicTable.get(rstfield);
                                       // a runtime supplied field without a runtime value fails the record
@@ -4519,7 +4516,7 @@ public class drabedor_2 {
                                     while (keys.hasMoreElements()) {
                                       String rstfield = 
                                         (String) keys.nextElement();
-                                      if (rstfield.endsWith(String.valueOf(local.getFieldNumber()))) {
+                                      if (rstfield.matches("\\D*" + local.getFieldNumber())) {
                                         propValue1 = 
                                             (String) dynamicTable.get(rstfield);
                                         if (propValue1 == null || 

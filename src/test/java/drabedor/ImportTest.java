@@ -43,7 +43,8 @@ class ImportTest extends LoaderTestSupport {
         Path file = write("changes.txt", "# changes", "UPDATE,p-200,Front wheel,1.3,2024-01-07",
                 "DELETE,p-500,Tyre,0.4,2024-02-02", "ADD,o'ring,Seal,0.02,2024-01-09",
                 "UPDATE,o'ring,Seal ring,0.02,2024-01-09");
-        drabedor_2.main(new String[] { "-i", file.toString(), "PARTS", "false", "F7=changes" });
+        // F37 is not field 7's run-time value
+        drabedor_2.main(new String[] { "-i", file.toString(), "PARTS", "false", "F7=changes|F37=other" });
 
         assertEquals(List.of("O'RING|Seal ring|0.02|2024-01-09 00:00:00|ACTIVE|changes",
                 "P-100|Bicycle|12.50|2024-01-05 00:00:00|ACTIVE|import",
