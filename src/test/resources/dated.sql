@@ -1,5 +1,7 @@
--- A configuration whose search key holds a date: part number and release date.
-INSERT INTO SPD_ASSEMBLY_CONFIGURATION VALUES (53, 'DATED', 41, 2, NULL, NULL);
+-- A configuration whose search key holds a date: part number and release date; its file format
+-- has no comment designator.
+INSERT INTO SPD_DATA_FILE_FORMAT VALUES (42, NULL, ',', 'YYYY-MM-DD');
+INSERT INTO SPD_ASSEMBLY_CONFIGURATION VALUES (53, 'DATED', 42, 2, NULL, NULL);
 INSERT INTO SPD_CONFIG_BASE_CLASS VALUES (63, 53, 2, 1);
 INSERT INTO SPD_ASSEMBLY_ITEM_MAP VALUES (91, 63, 2, 11, NULL, NULL, NULL, NULL, NULL, 1, 0, 1, 0);
 INSERT INTO SPD_ASSEMBLY_ITEM_MAP VALUES (92, 63, 3, 14, NULL, NULL, NULL, NULL, NULL, 1, 0, 1, 0);

@@ -3023,12 +3023,12 @@ public class drabedor_2 {
             String tempLine;
             // This first pass only classifies lines. Any line that starts with the comment
             // designator counts as a comment, wherever it appears, and every other line counts as
-            // a record, blank lines included.
+            // a record, blank lines included. Without a designator every line is a record.
             while ((tempLine = br.readLine()) != null) {
                 if (debug) {
                     logWriter.println("tempLine is "+tempLine);
                 }
-                if (tempLine.startsWith(this.comment)) {
+                if (this.comment != null && tempLine.startsWith(this.comment)) {
                     this.commentCount++;
                 } else {
                     this.recCount++;
@@ -4535,9 +4535,9 @@ public class drabedor_2 {
                                                                 String.valueOf(aa + 
                                                                                impRecOffset));
                                           errFileWriter.println(errorCfgInfo.getString("ASM049"));
-                                          // Unlike the group loops, this break leaves only the key
-                                          // scan. The record is not marked as failed here, and the
-                                          // empty value becomes null below.
+                                          recordFailed = true;
+                                          // As in the group loops, this break leaves only the key
+                                          // scan; recordFailed stops the record after the field loop.
                                           break;
                                         }
                                       }
@@ -5498,7 +5498,6 @@ public class drabedor_2 {
       int j = 0;
       PreparedStatement epAttachPstmt = null;
       Vector ptrNamesVec = new Vector();
-      Vector dbNameVec = new Vector();
       String insStmt; 
       String updStmt;
       String parentKey;
@@ -5516,6 +5515,7 @@ public class drabedor_2 {
         StringBuffer s3 = null;
         StringBuffer whereFields = new StringBuffer(" ");
         Vector params = new Vector();
+        Vector dbNameVec = new Vector();
         boolean flagDb = false;
         boolean flag = false;
         String pointerVal;
@@ -5652,9 +5652,8 @@ public class drabedor_2 {
                   dbValue = key4GetCtVal;
                 } 
                 // A field is written when it has a value, when no pointer name is given, or when
-                // it belongs to the requested pointer; a field record with a null pointer reaching
-                // the last test would throw a NullPointerException.
-                if (dbValue != null || pointerName == null || fieldRec.getDbPointer().equalsIgnoreCase(pointerName)) {
+                // it belongs to the requested pointer.
+                if (dbValue != null || pointerName == null || pointerName.equalsIgnoreCase(fieldRec.getDbPointer())) {
                   if (!dbNameVec.contains(fieldRec.getDbName())) {
                     s1.append(", ").append(fieldRec.getDbName());
                     if (!flag && !flagDb) {
@@ -5663,15 +5662,12 @@ public class drabedor_2 {
                     } else {
                       whereFields.append(", ").append(fieldRec.getDbName()).append(" = ");
                     } 
-                    // The text "null" in any letter case is written as the SQL keyword NULL rather
-                    // than bound, so a literal string "null" cannot be stored.
-                    if (dbValue != null && dbValue.equalsIgnoreCase("null")) {
+                    // A missing value and the text "null" in any letter case are written as the SQL
+                    // keyword NULL rather than bound, so a literal string "null" cannot be stored.
+                    if (dbValue == null || dbValue.equalsIgnoreCase("null")) {
                       s2.append(", ").append(dbValue);
                       whereFields.append(" ").append(dbValue);
                     } else {
-                      // Unlike the other branches, a missing value here is bound as the
-                      // four-letter string "null", since String.valueOf turns a null reference
-                      // into that text.
                       params.addElement(String.valueOf(dbValue));
                       s2.append(", ?");
                       whereFields.append(" ?");
@@ -5695,7 +5691,7 @@ public class drabedor_2 {
                   key4GetCtVal = (String)valueTbl.get(key);
                   dbValue = key4GetCtVal;
                 } 
-                if (dbValue != null || pointerName == null || fieldRec.getDbPointer().equalsIgnoreCase(pointerName)) {
+                if (dbValue != null || pointerName == null || pointerName.equalsIgnoreCase(fieldRec.getDbPointer())) {
                   if (!dbNameVec.contains(fieldRec.getDbName())) {
                     s1.append(", ").append(fieldRec.getDbName());
                     if (!flag && !flagDb) {
@@ -5730,7 +5726,7 @@ public class drabedor_2 {
                 key4GetCtVal = (String)valueTbl.get(key);
                 dbValue = key4GetCtVal;
               } 
-              if (dbValue != null || pointerName == null || fieldRec.getDbPointer().equalsIgnoreCase(pointerName)) {
+              if (dbValue != null || pointerName == null || pointerName.equalsIgnoreCase(fieldRec.getDbPointer())) {
                 if (!dbNameVec.contains(fieldRec.getDbName())) {
                   s1.append(", ").append(fieldRec.getDbName());
                   if (!flag && !flagDb) {
@@ -5739,7 +5735,7 @@ public class drabedor_2 {
                   } else {
                     whereFields.append(", ").append(fieldRec.getDbName()).append(" = ");
                   } 
-                  if (dbValue != null && dbValue.equalsIgnoreCase("null")) {
+                  if (dbValue == null || dbValue.equalsIgnoreCase("null")) {
                     s2.append(", null ");
                     whereFields.append(" null ");
                   } else if (this.targetDB == this.ORACLE) {
@@ -5825,9 +5821,10 @@ public class drabedor_2 {
 
   /**
    * Rebuilds parentVec from curParent upward, stopping before S_ROT_CLASS, so that table is never
-   * added; this also overwrites the execParent field.
+   * added; this also overwrites the execParent field. A failed query is logged and thrown on to
+   * the caller.
    */
-  public void getTheNextParent(String curParent) {
+  public void getTheNextParent(String curParent) throws SQLException {
     boolean flag = false;
     long objId = 0L;
     long parentObjId = 0L;
@@ -5869,6 +5866,7 @@ public class drabedor_2 {
       } 
     } catch (SQLException sbe) {
       this.errWriter.println("Exception in getTheNextParent -> " + sbe.getLocalizedMessage());
+      throw sbe;
     } 
     return;
   }
