@@ -1551,9 +1551,10 @@ public class Logger {
 
                     // A channel that was never set, or whose file could not be opened, is skipped.
                     for (int i = 0, iLen = channels.length; i < iLen; i++) {
-                        if (_channelList != null && _channelList.get(channels[i]) != null)
-                            ((PrintWriter) _channelList.get(channels[i]))
-                                .println(message);
+                        PrintWriter channel = (_channelList == null) ? null
+                            : (PrintWriter) _channelList.get(channels[i]);
+                        if (channel != null)
+                            channel.println(message);
                     }
                 } else {
                     // With no channel named, the line goes only to the writer chosen for its
@@ -3297,9 +3298,10 @@ public class Logger {
 
                         for (int i = 0, iLen = channels.length; i < iLen;
                                     i++) {
-                            if (_channelList != null && _channelList.get(channels[i]) != null)
-                                ((PrintWriter) _channelList.get(channels[i]))
-                                .println(message);
+                            PrintWriter channel = (_channelList == null) ? null
+                                : (PrintWriter) _channelList.get(channels[i]);
+                            if (channel != null)
+                                channel.println(message);
                         }
                     } else {
                         printer.println(message);

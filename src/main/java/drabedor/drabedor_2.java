@@ -1479,10 +1479,7 @@ public class drabedor_2 {
 							}
 							else if (colTypeName.equalsIgnoreCase("NUMBER"))
 							{
-								// Oracle NUMBER values are read whole, fractions and long object
-								// ids included; a null reads as 0.
-								java.math.BigDecimal val = rs.getBigDecimal(index);
-								result = (val == null) ? "0" : val.toPlainString();
+								result = numberValue(rs, index);
 								columns[index - 1] = result;
 							}
 							else if (colTypeName.equalsIgnoreCase("DATE"))
@@ -1623,7 +1620,7 @@ public class drabedor_2 {
                         if (columnType.equalsIgnoreCase("VARCHAR2"))
                             columnValues[(i - 1)] = rs.getString(i);
                         else if (columnType.equalsIgnoreCase("NUMBER"))
-                            columnValues[(i - 1)] = (rs.getBigDecimal(i) == null) ? "0" : rs.getBigDecimal(i).toPlainString();
+                            columnValues[(i - 1)] = numberValue(rs, i);
                         else if (columnType.equalsIgnoreCase("DATE"))
                             columnValues[(i - 1)] = String.valueOf(rs.getDate(i));
                     }
@@ -2000,7 +1997,7 @@ public class drabedor_2 {
                                 columnValues[j-1] = subRS.getString(j);
                             else
                                 if(columnType.equalsIgnoreCase("NUMBER"))
-                                    columnValues[j-1] = (subRS.getBigDecimal(j) == null) ? "0" : subRS.getBigDecimal(j).toPlainString();
+                                    columnValues[j-1] = numberValue(subRS, j);
                                 else
                                     if(columnType.equalsIgnoreCase("DATE"))
                                         columnValues[j-1] = String.valueOf(subRS.getDate(j));
@@ -2064,6 +2061,15 @@ public class drabedor_2 {
         {
             errWriter.println("Exception in createSubString -> " + ex.getLocalizedMessage());
         }
+    }
+
+    /**
+     * Reads an Oracle NUMBER whole, fractions and long object ids included; a null reads as 0.
+     */
+    private String numberValue(ResultSet rs, int index) throws SQLException
+    {
+        java.math.BigDecimal val = rs.getBigDecimal(index);
+        return (val == null) ? "0" : val.toPlainString();
     }
 
     /**
