@@ -149,7 +149,7 @@ public class drabedor_2 {
 
                     String dyn_args = null;
                     if ((args.length > 4) && (args[4] != null)
-                            && !((String) args[4]).equalsIgnoreCase("null")) {
+                            && !args[4].equalsIgnoreCase("null")) {
 
                         dynamicTable = new Hashtable();
                         dyn_args = args[4];
@@ -1024,7 +1024,7 @@ public class drabedor_2 {
 
 				parentVec = new Vector();
 				String getParent = baseDbName;
-				boolean complete = false;;
+				boolean complete = false;
 
 				execParent = getParent;
 				epPstmt1.setString(1, getParent);
@@ -2316,7 +2316,7 @@ public class drabedor_2 {
             
             // The found flag decides the separator: the first column gets a leading space and each
             // later one gets " ,". For example, props A and B give "SELECT  A , B FROM cls".
-            ExportMap eMap = (ExportMap)exportMap[i];
+            ExportMap eMap = exportMap[i];
                                                                                                                                                                                                                                                                                             
             // Only entries for this pointer count toward nRows, whether or not their owner matches
             // className.
@@ -2853,7 +2853,7 @@ public class drabedor_2 {
 		// keep it.
 		for (int i=0;i<expRec;i++)
 		{
-			eMap = (ExportMap)exportMap[i];
+			eMap = exportMap[i];
 			if (eMap.getNRows() == 0)
 				eMap.setNRows(nRows);
 		}			
@@ -6324,8 +6324,8 @@ public class drabedor_2 {
 	if(dbPtrStr==null) dbPtrStr=" ";
 	for (int i = 0;i <fldDbCnt; i++) {
 		FieldMap fMap=fieldMap[i];
-		if ((((String)fMap.getDbOwner()).equalsIgnoreCase(dbOwner)) &&
-		(((String)fMap.getDbPointer()).equalsIgnoreCase(dbPtrStr.trim())) ){
+		if ((fMap.getDbOwner().equalsIgnoreCase(dbOwner)) &&
+		(fMap.getDbPointer().equalsIgnoreCase(dbPtrStr.trim())) ){
 		    found=1;
 		    return found;
 	}
