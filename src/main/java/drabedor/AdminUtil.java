@@ -16,7 +16,6 @@ public class AdminUtil
 	}
 	propFileName = args[0] ;
 	System.out.println("propFileName is " + propFileName);
-	AdminUtil me = new AdminUtil();
         try
 	    {
 		ResourceBundle rb = null;
@@ -43,9 +42,7 @@ public class AdminUtil
 		    Properties props = new Properties();
 		    FileInputStream fis = new FileInputStream( propFileName + ".properties"); 
 		    props.load( fis );
-		    String oldstr = props.getProperty("DB_PASSWD");
 		    props.setProperty("DB_PASSWD", encrypt);
-		    String str = props.getProperty("DB_PASSWD");
 		    FileOutputStream fos = new FileOutputStream( propFileName + ".properties");
 		    props.store( fos, "Modified By AdminUtil");
 		    fis.close();

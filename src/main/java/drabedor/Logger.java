@@ -189,7 +189,6 @@ public class Logger {
                     }
                 }
 
-                File fileDir = new File(_filePath);
                 int position = 0;
 
                 if (_singleFile) {
@@ -1976,7 +1975,6 @@ public class Logger {
                         }
                     }
 
-                    File fileDir = new File(_filePath);
                     int position = 0;
 
                     if (_singleFile) {

@@ -141,17 +141,15 @@ public class Password
 	/* method to decrypt password */
 	public static String decryptPassword(String EncPwd)
 	{
-		String one = EncPwd;
-
 		int cuffer_offset = KEY3 % MAX_EPWD_LEN;
 
 		StringBuffer tmpEncBuffer = new StringBuffer(MAX_EPWD_LEN+MIN_UPWD_LEN);
 		if( cuffer_offset > 0){
-			tmpEncBuffer.append(one.substring(MAX_EPWD_LEN - cuffer_offset)) ;
-			tmpEncBuffer.append(one.substring(0, MAX_EPWD_LEN - cuffer_offset));
+			tmpEncBuffer.append(EncPwd.substring(MAX_EPWD_LEN - cuffer_offset)) ;
+			tmpEncBuffer.append(EncPwd.substring(0, MAX_EPWD_LEN - cuffer_offset));
 		}
 		else {
-			tmpEncBuffer.append(one);
+			tmpEncBuffer.append(EncPwd);
 		}
 
 		// cuffer shifting is corrected

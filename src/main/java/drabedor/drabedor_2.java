@@ -1038,7 +1038,6 @@ public class drabedor_2 {
 						logWriter.println("classObjId " + tmpClsId);
 				}
 				rs.close();
-				long ClsId = tmpClsId;
 
 				// The first pass only records the base class name. Later passes move execParent
 				// one step up through getNextParent. The loop stops at S_ROT_CLASS, or when no
@@ -1575,10 +1574,9 @@ public class drabedor_2 {
 
         try
         {
-            query = _query;
             if(debug)
-                logWriter.println("query is " + query);
-            stmt = dbConn.createPreparedStatement(query);
+                logWriter.println("query is " + _query);
+            stmt = dbConn.createPreparedStatement(_query);
             // objId must be numeric. A NumberFormatException is not caught here and propagates to
             // the caller.
             stmt.setLong(1, Long.parseLong(objId));
@@ -1814,12 +1812,11 @@ public class drabedor_2 {
         boolean bindKey = false;
         try
         {
-            String ptrName = dbPtr;
             query = "SELECT OBJ_ID FROM S_PCP_TABLE WHERE S_PCP_NAME = ?";
             if (debug)
                 logWriter.println("query is " + query);
             subStmt = dbConn.createPreparedStatement(query);
-            subStmt.setString(1, ptrName);
+            subStmt.setString(1, dbPtr);
             subRS = subStmt.executeQuery();
             // Each of the three lookups keeps the last row returned. If no row is found, prop or
             // parentOwner stays 0 and ptdClass stays null.
@@ -2382,9 +2379,6 @@ public class drabedor_2 {
         // Also declared outside the loop; it keeps the last base class's total until the next
         // count query replaces it.
         int totalRowsinClass = 0;
-        // fieldValue never changes here; it is kept separate so the loop's row filter uses
-        // originalFieldValue.
-        int fieldValue = originalFieldValue;
         int count = pCount;
                                                                                                                                                                                                                                                                                                                                             
         ResultSet rs1 = null;
@@ -2420,7 +2414,7 @@ public class drabedor_2 {
                             logWriter.println ("query is " + query);
                     countPstmt = dbConn.createPreparedStatement(query);
                     countPstmt.setLong(1,objid);
-                    countPstmt.setInt(2,fieldValue);
+                    countPstmt.setInt(2,originalFieldValue);
                     countPstmt.setLong(3,ptdClass);
                     rs = countPstmt.executeQuery();
 
@@ -2616,9 +2610,6 @@ public class drabedor_2 {
             exportMap[expRec] = new ExportMap();
             exportMap[expRec].setFieldNumber(posn);
                                                                                                                                                                                                                                                                                               
-            long prop = dbProperty;
-            long ptdPtr = dbPtr;
-            long aProperty = aProp;
             // An id of 0 or below means "none": the field is stored as null and no query is run.
             // The same rule holds for dbPtr and aProp.
             if (dbProperty > 0)
@@ -2627,7 +2618,7 @@ public class drabedor_2 {
                 if (debug)
                     logWriter.println ("query is " + query);
                 pspPstmt1 = dbConn.createPreparedStatement(query);
-                pspPstmt1.setLong(1,prop);
+                pspPstmt1.setLong(1,dbProperty);
                 pSet1 = pspPstmt1.executeQuery();
                 while (pSet1.next())
                 {
@@ -2648,7 +2639,7 @@ public class drabedor_2 {
                         if (debug)
                                 logWriter.println ("query is " + query);
                         pspPstmt2 = dbConn.createPreparedStatement(query);
-                        pspPstmt2.setLong(1,ptdPtr);
+                        pspPstmt2.setLong(1,dbPtr);
                         pSet2 = pspPstmt2.executeQuery();
                         while (pSet2.next())
                         {
@@ -2663,13 +2654,13 @@ public class drabedor_2 {
                 else
                         exportMap[expRec].setDbPtr(null);
                                                                                                                                                                                                                                                                                                  
-                if (aProperty > 0)
+                if (aProp > 0)
                 {
                         query = "SELECT S_CLP_NAME,S_CLP_OWNER_CLASS FROM S_CLP_TABLE WHERE OBJ_ID = ?";
                         if (debug)
                                 logWriter.println ("query is " + query);
                         pspPstmt3 = dbConn.createPreparedStatement(query);						
-                        pspPstmt3.setLong(1,aProperty);
+                        pspPstmt3.setLong(1,aProp);
                         pSet3 = pspPstmt3.executeQuery();
                         while (pSet3.next())
                         {
@@ -2727,12 +2718,11 @@ public class drabedor_2 {
 						{
 								// obtain the pointer that it points to from pcp table 
 								// and the owner class of the pointer
-							    long rPtr = relatedPtr;
 								query = "SELECT S_PCP_NAME,S_PCP_OWNER_CLASS FROM S_PCP_TABLE WHERE OBJ_ID = ?";
 								if (debug)
 										logWriter.println ("query is " + query);
 								pspPstmt5 = dbConn.createPreparedStatement(query);
-								pspPstmt5.setLong(1,rPtr);
+								pspPstmt5.setLong(1,relatedPtr);
 								pSet2 = pspPstmt5.executeQuery();
 								while (pSet2.next())
 								{
@@ -2776,12 +2766,11 @@ public class drabedor_2 {
 									// For isRelated 2, relatedPtr holds a config base class obj_id
 									// rather than a pointer id, and it is resolved through
 									// SPD_CONFIG_BASE_CLASS to the base class name.
-									long rBC = relatedPtr;
 									query = "SELECT S_CLS_NAME FROM S_CLS_TABLE WHERE OBJ_ID = (SELECT SPD_BASE_CLASS FROM SPD_CONFIG_BASE_CLASS WHERE OBJ_ID = ?)";
 									if (debug)
 											logWriter.println ("query is " + query);
 									pspPstmt5 = dbConn.createPreparedStatement(query);
-									pspPstmt5.setLong(1,rBC);
+									pspPstmt5.setLong(1,relatedPtr);
 									pSet2 = pspPstmt5.executeQuery();
 									while (pSet2.next())
 									{
@@ -3631,9 +3620,6 @@ public class drabedor_2 {
                   }
                   rs5.close();
                   ptrOwnerPstmt.close();
-                  // useInSrch is copied because it is a field that the next item map row will
-                  // overwrite before the record loop reads the list.
-                  int tempInt3 = useInSrch;
                   mapStat = checkIfMapped();
                   if (debug) {
                     logWriter.println(
@@ -3647,7 +3633,7 @@ public class drabedor_2 {
                     propName, ownerDbName,
                     classDbName, fieldNum,
                     displayType, iCount,
-                    tempInt3, mapStat,
+                    useInSrch, mapStat,
                     valueReqd, casestyle,
                     defaultValue, isFromNFF,
                     isRuntimeSupplied,assocClassPtrName,
@@ -3762,7 +3748,6 @@ public class drabedor_2 {
                   }
                   rs5.close();
                   descPstmt2.close();
-                  int tempInt3 = useInSrch;
                   parent = baseDbName;
                   iCount = 0;
                   // For direct properties, iCount is the total number of property rows of this
@@ -3802,7 +3787,7 @@ public class drabedor_2 {
                     propName, ownerDbName,
                     classDbName, fieldNum,
                     displayType, iCount,
-                    tempInt3, true,
+                    useInSrch, true,
                     valueReqd, casestyle,
                     defaultValue, isFromNFF,
                     isRuntimeSupplied,null,null,false);
@@ -4074,8 +4059,6 @@ public class drabedor_2 {
                             if (propValue != null &&
                                 propValue.trim().
                                 length() > 0) {
-                              propValues[bCounter] = new String();
-
                               // The case style comes from the field map, with U for upper case and
                               // L for lower case. Any other value leaves the text unchanged. The
                               // value is bound as a parameter, so it is stored as read.
@@ -4098,8 +4081,6 @@ public class drabedor_2 {
                               // search properties are added three times for the parent search
                               if(local.getUseInSrch()==1){
                                 for(int cnt1=0;cnt1<3;cnt1++){
-                                  sPropValues[sCntr] =
-                                      new String();
                                   sPropValues[sCntr] =
                                       propValue;
                                   sCntr++;
@@ -4312,7 +4293,6 @@ public class drabedor_2 {
                               if (propValue != null &&
                                   propValue.trim().
                                   length() > 0) {
-                                propValues[bCounter] = new String();
                                 if (local != null && local.getCaseStyle().equalsIgnoreCase("U")) {
                                   propValue=propValue.toUpperCase();
                                 }
@@ -4333,8 +4313,6 @@ public class drabedor_2 {
                                 // search properties are added three times for the parent search
                                 if(local.getUseInSrch()==1){
                                   for(int cnt1=0;cnt1<3;cnt1++){
-                                    sPropValues[sCntr] =
-                                        new String();
                                     sPropValues[sCntr] =
                                         propValue;
                                     sCntr++;
@@ -5087,10 +5065,8 @@ public class drabedor_2 {
 			
 			try
 			{				
-				long objId = tempId;
-				
 				if (debug) 
-					logWriter.println("id is from searchParentClasses1 "+objId);
+					logWriter.println("id is from searchParentClasses1 "+tempId);
 				
 				// Any parent name other than the base database name is replaced by targetClass, so
 				// the class lookup below uses the target class in that case.
@@ -5101,7 +5077,7 @@ public class drabedor_2 {
 				
 				//            	If the returned ID is GREATER than 0 then we need not add the Parent class to the ROT CLASS. It is already present. 
 				//						However, we need to execute all the parent and root attributes in this case.
-				if (objId <= 0)
+				if (tempId <= 0)
 				{
 					if (classAction.equalsIgnoreCase("UPDATE"))
 					{
@@ -5115,16 +5091,16 @@ public class drabedor_2 {
 				{
 					// When the final search flag is set an existing object makes ADD a duplicate
 					// error; otherwise the existing id is reused and nothing is inserted.
-					if (objId > 0 && finalSearchFlag)
+					if (tempId > 0 && finalSearchFlag)
 					{
 						// now write to the error file.
 						errFileWriter.println("ROW-"+rowCntr);
 						errFileWriter.println(errorCfgInfo.getString("ASM050"));
 						return 0;	// Failure.
 					}
-					if (objId > 0 && !finalSearchFlag)
+					if (tempId > 0 && !finalSearchFlag)
 					{
-						return objId;
+						return tempId;
 					}
 				}
 				if (parentClass != null)
@@ -5149,9 +5125,9 @@ public class drabedor_2 {
 				rsClass.close();
 	
 							
-				// Only a brand-new ADD draws a sequence value; a negative objId skips this block,
+				// Only a brand-new ADD draws a sequence value; a negative tempId skips this block,
 				// so newId stays 0 for it.
-				if (classAction.equalsIgnoreCase("ADD") && objId == 0)
+				if (classAction.equalsIgnoreCase("ADD") && tempId == 0)
 				{							
 					ResultSet rsNew = esPstmt4.executeQuery();
 					
@@ -5192,8 +5168,6 @@ public class drabedor_2 {
 				                      	errFileWriter.println("ROW-"+rowCntr);
 			                        	errFileWriter.println("Insert in Root Class Failed. ");
 			                        	errFileWriter.println(errorCfgInfo.getString("ASM028"));
-			                        	String impRecord = this.impRecord;
-					                    String uprFileName = this.uprFileName;
 					                    // The upr file is opened in append mode and closed again
 					                    // for each failed row, so records accumulate across rows.
 					                    uprOut = new PrintWriter(new BufferedWriter(new FileWriter(uprFileName,true)));
@@ -5275,8 +5249,6 @@ public class drabedor_2 {
 				catch(SQLException e)
 				{									
 						logWriter.println(e.toString());
-						String impRecord = this.impRecord;
-	                    String uprFileName = this.uprFileName;
 	                    uprOut = new PrintWriter(new BufferedWriter(new FileWriter(uprFileName,true)));
 	                    if(!checkUprFile(rowCntr))
 	                    	uprOut.println(String.valueOf(impRecord));
@@ -5306,8 +5278,6 @@ public class drabedor_2 {
 				}
 				catch(SQLException e)
 				{
-						String impRecord = this.impRecord;
-	                    String uprFileName = this.uprFileName;
 	                    uprOut = new PrintWriter(new BufferedWriter(new FileWriter(uprFileName,true)));
 	                    if(!checkUprFile(rowCntr))
 	                    	uprOut.println(String.valueOf(impRecord));
@@ -5333,8 +5303,6 @@ public class drabedor_2 {
 					{
 						errFileWriter.println("Row - "+rowCntr);
 						errFileWriter.println(errorCfgInfo.getString("ASM027"));
-						String impRecord = this.impRecord;
-	                    String uprFileName = this.uprFileName;
 	                    uprOut = new PrintWriter(new BufferedWriter(new FileWriter(uprFileName,true)));
 	                    if(!checkUprFile(rowCntr))
 	                    	uprOut.println(String.valueOf(impRecord));
@@ -5651,11 +5619,9 @@ public class drabedor_2 {
                   fieldsUpdated = recNum;
                 } 
                 String key = String.valueOf(fieldRec.getFieldNumber());
-                String key4GetCtVal = null;
                 String dbValue = null;
                 if (valueTbl != null && valueTbl.containsKey(key)) {
-                  key4GetCtVal = (String)valueTbl.get(key);
-                  dbValue = key4GetCtVal;
+                  dbValue = (String)valueTbl.get(key);
                 } 
                 // A field is written when it has a value, when no pointer name is given, or when
                 // it belongs to the requested pointer.
@@ -5691,11 +5657,9 @@ public class drabedor_2 {
                   fieldsUpdated = recNum;
                 } 
                 String key = String.valueOf(fieldRec.getFieldNumber());
-                String key4GetCtVal = null;
                 String dbValue = null;
                 if (valueTbl != null && valueTbl.containsKey(key)) {
-                  key4GetCtVal = (String)valueTbl.get(key);
-                  dbValue = key4GetCtVal;
+                  dbValue = (String)valueTbl.get(key);
                 } 
                 if (dbValue != null || pointerName == null || pointerName.equalsIgnoreCase(fieldRec.getDbPointer())) {
                   if (!dbNameVec.contains(fieldRec.getDbName())) {
@@ -5726,11 +5690,9 @@ public class drabedor_2 {
                 fieldsUpdated = recNum;
               } 
               String key = String.valueOf(fieldRec.getFieldNumber());
-              String key4GetCtVal = null;
               String dbValue = null;
               if (valueTbl != null && valueTbl.containsKey(key)) {
-                key4GetCtVal = (String)valueTbl.get(key);
-                dbValue = key4GetCtVal;
+                dbValue = (String)valueTbl.get(key);
               } 
               if (dbValue != null || pointerName == null || pointerName.equalsIgnoreCase(fieldRec.getDbPointer())) {
                 if (!dbNameVec.contains(fieldRec.getDbName())) {
@@ -6320,9 +6282,8 @@ public class drabedor_2 {
     public int checkIfPresent(String dbOwner, String dbPointer){
 	int found=0;
 	String dbPtrStr=dbPointer;
-	int fldDbCnt=curRec;
 	if(dbPtrStr==null) dbPtrStr=" ";
-	for (int i = 0;i <fldDbCnt; i++) {
+	for (int i = 0;i <curRec; i++) {
 		FieldMap fMap=fieldMap[i];
 		if ((fMap.getDbOwner().equalsIgnoreCase(dbOwner)) &&
 		(fMap.getDbPointer().equalsIgnoreCase(dbPtrStr.trim())) ){
@@ -6344,8 +6305,6 @@ public class drabedor_2 {
    * getNextParent, or the gnp statements are null. A failed prepare is only logged.
    */
   public void parseGetNextParent() {
-    PreparedStatement pstmt1, pstmt2, pstmt3, pstmt4;
-    pstmt1 = pstmt2 = pstmt3 = pstmt4 = null;
 
     // With DB2 the parameter is wrapped in a CAST so its type is known. If targetDB is neither
     // ORACLE nor DB2, no placeholder is appended and setString on this statement will fail.
@@ -6359,29 +6318,25 @@ public class drabedor_2 {
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt1 = dbConn.createPreparedStatement(query);
-      gnpPstmt1 = pstmt1;
+      gnpPstmt1 = dbConn.createPreparedStatement(query);
 
       query = "SELECT S_CLL_CLS_ID_PARENT FROM S_CLL_TABLE WHERE S_CLL_CLS_ID_CHILD = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt2 = dbConn.createPreparedStatement(query);
-      gnpPstmt2 = pstmt2;
+      gnpPstmt2 = dbConn.createPreparedStatement(query);
 
       query = "SELECT S_CLS_NAME, S_CLS_TYPE, S_CLS_LABEL  FROM S_CLS_TABLE WHERE OBJ_ID = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt3 = dbConn.createPreparedStatement(query);
-      gnpPstmt3 = pstmt3;
+      gnpPstmt3 = dbConn.createPreparedStatement(query);
 
       query = "SELECT OBJ_ID FROM S_CLS_TABLE WHERE S_CLS_LABEL = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt4 = dbConn.createPreparedStatement(query);
-      gnpPstmt4 = pstmt4;
+      gnpPstmt4 = dbConn.createPreparedStatement(query);
     } catch (SQLException sqe) {
       this.errWriter.println(sqe.getLocalizedMessage());
     }
@@ -6395,7 +6350,6 @@ public class drabedor_2 {
     ResultSet rs4 = null;
     long childObjId = 0L; // Child Class
     long parentObjId = 0L; // Parent Class
-    long tmpObjId = 0L;
     String parentDBName = null;
     String parentType = "";
     int ret = 0;
@@ -6415,7 +6369,7 @@ public class drabedor_2 {
       rs = null;
 
       // not found by name, try the label instead
-      if (childObjId == tmpObjId) {
+      if (childObjId == 0) {
         this.gnpPstmt4.setString(1, curClass);
         rs4 = this.gnpPstmt4.executeQuery();
 
@@ -6481,37 +6435,31 @@ public class drabedor_2 {
    * Prepares the cfer statements. It must run before checkForExternalReference.
    */
   public void parseCheckForExternalReference() {
-    PreparedStatement pstmt1, pstmt2, pstmt3, pstmt4;
-    pstmt1 = pstmt2 = pstmt3 = pstmt4 = null;
 
     String query = "SELECT OBJ_ID FROM S_CLS_TABLE WHERE S_CLS_NAME = ?";
     try {
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt1 = dbConn.createPreparedStatement(query);
-      this.cferPstmt1 = pstmt1;
+      this.cferPstmt1 = dbConn.createPreparedStatement(query);
 
       query = "SELECT S_PVC_PCP_ID FROM S_PVC_TABLE WHERE S_PVC_VALID_CLS_ID = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt2 = dbConn.createPreparedStatement(query);
-      this.cferPstmt2 = pstmt2;
+      this.cferPstmt2 = dbConn.createPreparedStatement(query);
 
       query = "SELECT S_PCP_CLS_ID, S_PCP_NAME  FROM S_PCP_TABLE WHERE OBJ_ID = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt3 = dbConn.createPreparedStatement(query);
-      this.cferPstmt3 = pstmt3;
+      this.cferPstmt3 = dbConn.createPreparedStatement(query);
 
       query = "SELECT S_CLS_NAME FROM S_CLS_TABLE WHERE OBJ_ID = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt4 = dbConn.createPreparedStatement(query);
-      this.cferPstmt4 = pstmt4;
+      this.cferPstmt4 = dbConn.createPreparedStatement(query);
     } catch (SQLException sqe) {
       this.errWriter.println(sqe.getLocalizedMessage());
     }
@@ -6529,11 +6477,8 @@ public class drabedor_2 {
     long ownerClassObjId = 0L; // Owner Class Objid
     String ownerClassDBName = null;
     int recCount = 0;
-    long tmpParentObjId = 0;
 
     try {
-      tmpParentObjId = parentObjId;
-
       try {
         cferPstmt1.setString(1, curParent);
         rs = cferPstmt1.executeQuery();
@@ -6602,7 +6547,7 @@ public class drabedor_2 {
               try {
                 // Counts the rows in the owner class table whose pointer column holds the parent's
                 // object id.
-                String query = "SELECT COUNT(*) FROM " + ownerClassDBName + " WHERE " + pointerDBName + " = " + tmpParentObjId;
+                String query = "SELECT COUNT(*) FROM " + ownerClassDBName + " WHERE " + pointerDBName + " = " + parentObjId;
                 if (debug) {
                   logWriter.println("query is " + query);
                 }
@@ -6872,18 +6817,17 @@ public class drabedor_2 {
     FieldMap localObj = null;
     String parentClass = null;
     int tmpLevel = 0;
-    int tLevel = topLevel;
 
     // Clamps to the last filled entry, so maxLevel never indexes past curRec - 1.
     if (maxLevel >= this.curRec) {
       maxLevel = (this.curRec - 1);
     }
 
-    for (tmpLevel = tLevel; tmpLevel <= maxLevel; tmpLevel++) {
+    for (tmpLevel = topLevel; tmpLevel <= maxLevel; tmpLevel++) {
       localObj = this.fieldMap[tmpLevel];
       // Until an entry with a non-empty owner is seen, parentClass stays null and later entries
       // are tried as the start.
-      if ((tmpLevel == tLevel) || (parentClass == null)) {
+      if ((tmpLevel == topLevel) || (parentClass == null)) {
         if ((localObj.getDbOwner() != null) && (localObj.getDbOwner().length() > 0)) {
           parentClass = localObj.getDbOwner();
         }
@@ -6916,29 +6860,24 @@ public class drabedor_2 {
    * parameter. This must run before checkIfChild.
    */
   public void parseCheckIfChild() {
-    PreparedStatement pstmt1, pstmt2, pstmt3;
-    pstmt1 = pstmt2 = pstmt3 = null;
     String query = "SELECT OBJ_ID FROM S_CLS_TABLE WHERE S_CLS_NAME = ?";
     try {
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt1 = dbConn.createPreparedStatement(query);
-      this.cicPstmt1 = pstmt1;
+      this.cicPstmt1 = dbConn.createPreparedStatement(query);
 
       query = "SELECT OBJ_ID FROM S_CLS_TABLE WHERE S_CLS_NAME = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt2 = dbConn.createPreparedStatement(query);
-      this.cicPstmt2 = pstmt2;
+      this.cicPstmt2 = dbConn.createPreparedStatement(query);
 
       query = "SELECT COUNT(*) FROM S_CLL_TABLE WHERE S_CLL_CLS_ID_PARENT = ? AND S_CLL_CLS_ID_CHILD = ?";
       if (debug) {
         logWriter.println("query is " + query);
       }
-      pstmt3 = dbConn.createPreparedStatement(query);
-      this.cicPstmt3 = pstmt3;
+      this.cicPstmt3 = dbConn.createPreparedStatement(query);
     } catch (SQLException sqe) {
       this.errWriter.println("Exception in checkIfChild -> " + sqe.getLocalizedMessage());
     }
@@ -7417,9 +7356,8 @@ public class drabedor_2 {
 
 					// usrLocId is joined into the SQL text as a bare number, so it must hold a
 					// numeric id for the query to parse.
-					sS = new String(
-							" SELECT S_LOC_LANGUAGE_CODE FROM S_LOC_CLASS WHERE OBJ_ID = "
-									+ usrLocId + "");
+					sS = " SELECT S_LOC_LANGUAGE_CODE FROM S_LOC_CLASS WHERE OBJ_ID = "
+							+ usrLocId;
 
 					Statement sStm1 = dbConn.createStatement();
 					sS1 = sStm1.executeQuery(sS);
