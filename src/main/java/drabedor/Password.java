@@ -117,16 +117,16 @@ public class Password
 			finalStr.append(tmpChar);
 		}
 		
-		// finalStr is reversed and shifted; now apply the cuffer shift
+		// finalStr is reversed and shifted; now apply the final rotation (step 5)
 		
-		int cuffer_offset =  KEY3 % MAX_EPWD_LEN;
+		int rotateOffset =  KEY3 % MAX_EPWD_LEN;
 	
 		tmpEncBuffer = new StringBuffer(MAX_EPWD_LEN+MIN_UPWD_LEN);
 		
-		if( cuffer_offset > 0 ) {
-			tmpEncBuffer.append(finalStr.toString().substring(cuffer_offset));
+		if( rotateOffset > 0 ) {
+			tmpEncBuffer.append(finalStr.toString().substring(rotateOffset));
 		
-			for( int i = 0; i < cuffer_offset; i++) {
+			for( int i = 0; i < rotateOffset; i++) {
 				tmpEncBuffer.append(finalStr.charAt(i));
 			}			
 		}
@@ -141,18 +141,18 @@ public class Password
 	/* method to decrypt password */
 	public static String decryptPassword(String EncPwd)
 	{
-		int cuffer_offset = KEY3 % MAX_EPWD_LEN;
+		int rotateOffset = KEY3 % MAX_EPWD_LEN;
 
 		StringBuffer tmpEncBuffer = new StringBuffer(MAX_EPWD_LEN+MIN_UPWD_LEN);
-		if( cuffer_offset > 0){
-			tmpEncBuffer.append(EncPwd.substring(MAX_EPWD_LEN - cuffer_offset)) ;
-			tmpEncBuffer.append(EncPwd.substring(0, MAX_EPWD_LEN - cuffer_offset));
+		if( rotateOffset > 0){
+			tmpEncBuffer.append(EncPwd.substring(MAX_EPWD_LEN - rotateOffset)) ;
+			tmpEncBuffer.append(EncPwd.substring(0, MAX_EPWD_LEN - rotateOffset));
 		}
 		else {
 			tmpEncBuffer.append(EncPwd);
 		}
 
-		// cuffer shifting is corrected
+		// the final rotation is undone
 
 		StringBuffer sb = new StringBuffer();
 		
