@@ -2978,16 +2978,16 @@ public class drabedor_2 {
             // If several rows match, the last one wins. If none match, the fields keep the values
             // they had before.
             try {
-                String query1stmt =
+                String dataFileQuery =
                         "SELECT SPD_COMMENT_DESIGNATOR, " +
                         "SPD_FIELD_DELIMITER, " +
                         "SPD_DATE_FORMAT " +
                         "FROM SPD_DATA_FILE_FORMAT " +
                         "WHERE OBJ_ID = ?";
                 if (debug) {
-                    logWriter.println("query is "+query1stmt);
+                    logWriter.println("query is "+dataFileQuery);
                 }
-                PreparedStatement dataFilePstmt = dbConn.createPreparedStatement(query1stmt);
+                PreparedStatement dataFilePstmt = dbConn.createPreparedStatement(dataFileQuery);
                 dataFilePstmt.setLong(1, formatObjId);
                 ResultSet rs = dataFilePstmt.executeQuery();
                 while (rs.next()) {
@@ -3041,20 +3041,20 @@ public class drabedor_2 {
             // maxfields is the highest field number that is read from the input file (SPD_FROM_NFF
             // = 1) across all base classes of this configuration. Field numbers above it are never
             // read from impRecVec. When no row matches, MAX returns NULL and getInt yields 0.
-            String query2stmt =
+            String maxFieldQuery =
                     "SELECT MAX(SPD_FIELD_NUMBER) " +
                     "FROM SPD_ASSEMBLY_ITEM_MAP " +
                     "WHERE SPD_FROM_NFF = 1 AND SPD_CONFIG_BASE_CLASS IN (SELECT OBJ_ID " +
                     "FROM SPD_CONFIG_BASE_CLASS " +
                     "WHERE SPD_ASSEMBLY_CONFIGURATION = ?)";
             if (debug) {
-                logWriter.println("query is " + query2stmt);
+                logWriter.println("query is " + maxFieldQuery);
             }
             // Auto-commit is turned off so that a whole loading order, or each block of 500
             // records, commits as a single unit, and so that the per-record save points can be
             // rolled back to.
             dbConn.getConnection().setAutoCommit(false);
-            PreparedStatement configPstmt = dbConn.createPreparedStatement(query2stmt);
+            PreparedStatement configPstmt = dbConn.createPreparedStatement(maxFieldQuery);
             configPstmt.setLong(1, configObjId);
             ResultSet configRs = configPstmt.executeQuery();
             while (configRs.next()) {
@@ -3070,17 +3070,17 @@ public class drabedor_2 {
             try {
                 // Base classes are read in ascending SPD_LOADING_ORDER. Each class is loaded
                 // completely, on its own pass over the file, before the next one starts.
-                String query3stmt = "SELECT OBJ_ID, " +
+                String baseClassQuery = "SELECT OBJ_ID, " +
                         "SPD_BASE_CLASS, " +
                         "SPD_LOADING_ORDER " +
                         "FROM SPD_CONFIG_BASE_CLASS " +
                         "WHERE SPD_ASSEMBLY_CONFIGURATION "+
                         "= ? " + "ORDER BY SPD_LOADING_ORDER";
                 if (debug) {
-                    logWriter.println("query is " + query3stmt);
+                    logWriter.println("query is " + baseClassQuery);
                 }
                 baseClassPstmt = dbConn.createPreparedStatement(
-                        query3stmt);
+                        baseClassQuery);
                 baseClassPstmt.setLong(1, configObjId);
                 rs = baseClassPstmt.executeQuery();
             } catch (SQLException ex) {
@@ -3144,14 +3144,14 @@ public class drabedor_2 {
                 logWriter.println("baseClass is " + baseClass);
               }
 
-              String query4stmt =
+              String classQuery =
                       "SELECT S_CLS_NAME, S_CLS_LABEL " +
                       "FROM S_CLS_TABLE " +
                       "WHERE OBJ_ID = ?";
               if (debug) {
-                logWriter.println("query is " + query4stmt);
+                logWriter.println("query is " + classQuery);
               }
-              PreparedStatement ptrPstmt = dbConn.createPreparedStatement(query4stmt);
+              PreparedStatement ptrPstmt = dbConn.createPreparedStatement(classQuery);
               ptrPstmt.setLong(1, baseClass);
               rs1 = ptrPstmt.executeQuery();
               // baseClassLabel is cleared so that a class with no S_CLS_TABLE row prints null
@@ -3182,7 +3182,7 @@ public class drabedor_2 {
                 // Rows are ordered by pointer and then by associated insert class, so all fields
                 // that belong to one pointer are next to each other. The row count and pointer
                 // grouping used later depend on this adjacency.
-                String query5stmt =
+                String itemMapQuery =
                         "SELECT SPD_FIELD_NUMBER, " +
                         "SPD_PROPERTY, " +
                         "SPD_POINTER, " +
@@ -3196,9 +3196,9 @@ public class drabedor_2 {
                         "WHERE SPD_CONFIG_BASE_CLASS = ? " +
                         "ORDER BY SPD_POINTER, SPD_ASSOCIATED_INSERT_CLASS";
                 if (debug) {
-                  logWriter.println("query is " + query5stmt);
+                  logWriter.println("query is " + itemMapQuery);
                 }
-                propPstmt = dbConn.createPreparedStatement(query5stmt);
+                propPstmt = dbConn.createPreparedStatement(itemMapQuery);
                 propPstmt.setLong(1, baseObjId);
                 propRs = propPstmt.executeQuery();
               } catch (SQLException ex) {
@@ -3311,14 +3311,14 @@ public class drabedor_2 {
                 // COUNT(DISTINCT) ignores NULL pointers. depth is therefore the number of distinct
                 // pointer levels that have to be resolved before the base object itself. For
                 // example, rows with pointers A, A, B and NULL give a depth of 2.
-                String query5stmt1 =
+                String depthQuery =
                         "SELECT COUNT(DISTINCT(SPD_POINTER)) " +
                         "FROM SPD_ASSEMBLY_ITEM_MAP " +
                         "WHERE SPD_CONFIG_BASE_CLASS = ?";
                 if (debug) {
-                    logWriter.println("query is " + query5stmt1);
+                    logWriter.println("query is " + depthQuery);
                 }
-                countPstmt = dbConn.createPreparedStatement(query5stmt1);
+                countPstmt = dbConn.createPreparedStatement(depthQuery);
                 countPstmt.setLong(1, baseObjId);
                 countRs = countPstmt.executeQuery();
                 // depth is a method-level variable. After the loop it holds the value for the last
@@ -3334,14 +3334,14 @@ public class drabedor_2 {
                 countPstmt.close();
                 parent = baseDbName;
                 isBaseClass = false;
-                String query6stmt1 =
+                String assocClassQuery =
                         "SELECT S_CLS_NAME " +
                         "FROM S_CLS_TABLE " +
                         "WHERE OBJ_ID = ?";
                 if (debug) {
-                    logWriter.println("query is " + query6stmt1);
+                    logWriter.println("query is " + assocClassQuery);
                 }
-                PreparedStatement assocClassPstmt = dbConn.createPreparedStatement(query6stmt1);
+                PreparedStatement assocClassPstmt = dbConn.createPreparedStatement(assocClassQuery);
                 assocClassPstmt.setLong(1, assocClass);
                 ResultSet rs3 = assocClassPstmt.executeQuery();
                 classDbName = null;
@@ -3362,7 +3362,7 @@ public class drabedor_2 {
                 // associated class pointer or the associated property.
                 if (prop == 0) {
                   if (assocProp == 0 && assocClassPtr != 0) {
-                    String query8stmt = 
+                    String searchFlagQuery = 
                       "SELECT SPD_USE_IN_SEARCH, "+
                       "SPD_INSERT_ASSOC_OBJECT "+
                       "FROM SPD_ASSEMBLY_ITEM_MAP "+
@@ -3371,16 +3371,16 @@ public class drabedor_2 {
                       "spd_config_base_class = ?";
                     if (debug) {
                       logWriter.println(
-                        "query is " + query8stmt);
+                        "query is " + searchFlagQuery);
                     }
                     assocClassPstmt = dbConn.createPreparedStatement(
-                        query8stmt);
+                        searchFlagQuery);
                     assocClassPstmt.setLong(1, ptrId);
                     assocClassPstmt.setLong(2,assocClassPtr);
                     assocClassPstmt.setLong(3, baseObjId);
                     rs3 = assocClassPstmt.executeQuery();
                   } else if(assocProp !=0){
-                    String query8stmt = 
+                    String searchFlagQuery = 
                         "SELECT SPD_USE_IN_SEARCH, "+
                         "SPD_INSERT_ASSOC_OBJECT "+
                         "FROM SPD_ASSEMBLY_ITEM_MAP "+
@@ -3389,10 +3389,10 @@ public class drabedor_2 {
                         "spd_config_base_class = ?";
                     if (debug) {
                       logWriter.println(
-                        "query is " + query8stmt);
+                        "query is " + searchFlagQuery);
                     }
                     assocClassPstmt = dbConn.createPreparedStatement(
-                      query8stmt);
+                      searchFlagQuery);
                     assocClassPstmt.setLong(1, ptrId);
                     assocClassPstmt.setLong(2, assocProp);
                     assocClassPstmt.setLong(3, baseObjId);
@@ -3420,7 +3420,7 @@ public class drabedor_2 {
                   if (assocFlag == 1) {
                     insertAssoc = 1;
                   }
-                  String query9stmt = 
+                  String propQuery = 
                       "SELECT S_CLP_NAME, "+
                       "S_CLP_OWNER_CLASS, "+
                       "S_CLP_DISPLAY_TYPE, "+
@@ -3429,9 +3429,9 @@ public class drabedor_2 {
                       "FROM S_CLP_TABLE "+
                       "WHERE OBJ_ID = ?";
                   if (debug) {
-                    logWriter.println("query is " + query9stmt);
+                    logWriter.println("query is " + propQuery);
                   }
-                  PreparedStatement descPstmt = dbConn.createPreparedStatement(query9stmt);
+                  PreparedStatement descPstmt = dbConn.createPreparedStatement(propQuery);
                   // When assocProp is 0, no S_CLP_TABLE row has that id, so every description
                   // field keeps its reset value: null, or false for valueReqd.
                   descPstmt.setLong(1, assocProp);
@@ -3472,14 +3472,14 @@ public class drabedor_2 {
                   descPstmt.close();
                   // Owner classes are stored as labels. The owner's database name is looked up by
                   // S_CLS_LABEL, and the last match wins if labels repeat.
-                  String query10stmt =
+                  String ownerQuery =
                       " SELECT S_CLS_NAME " +
                       "FROM S_CLS_TABLE " +
                       "WHERE  S_CLS_LABEL = ?";
                   if (debug) {
-                    logWriter.println("query is " + query10stmt);
+                    logWriter.println("query is " + ownerQuery);
                   }
-                  descPstmt = dbConn.createPreparedStatement(query10stmt);
+                  descPstmt = dbConn.createPreparedStatement(ownerQuery);
                   descPstmt.setString(1, propOwner);
                   rs5 = descPstmt.executeQuery();
                   ownerDbName = null;
@@ -3493,14 +3493,14 @@ public class drabedor_2 {
                   rs5.close();
                   descPstmt.close();
 
-                  String query10stmt11 =
+                  String pointerQuery =
                           "SELECT S_PCP_IS_VALUE_REQUIRED, S_PCP_NAME, S_PCP_OWNER_CLASS " +
                           "FROM S_PCP_TABLE " +
                           "WHERE OBJ_ID = ?";
                   if (debug) {
-                    logWriter.println("query is " + query10stmt11);
+                    logWriter.println("query is " + pointerQuery);
                   }
-                  ptrPstmt = dbConn.createPreparedStatement(query10stmt11);
+                  ptrPstmt = dbConn.createPreparedStatement(pointerQuery);
                   ptrPstmt.setLong(1, ptrId);
                   rs5 = ptrPstmt.executeQuery();
                   String ptrOwnerClass = null;
@@ -3533,16 +3533,16 @@ public class drabedor_2 {
                   // mapped. Otherwise both stay null, and the owner lookup below then binds a null
                   // label.
                   if (assocClassPtr != 0) {
-                    String query10stmt111 = 
+                    String assocClassPtrQuery = 
                       "SELECT S_PCP_NAME, S_PCP_OWNER_CLASS "+
                       "FROM S_PCP_TABLE "+
                       "WHERE OBJ_ID = ?";
                     if (debug) {
                       logWriter.println(
-                        "query is " + query10stmt111);
+                        "query is " + assocClassPtrQuery);
                     }
                     PreparedStatement assocClassPtrPstmt = dbConn.createPreparedStatement(
-                      query10stmt111);
+                      assocClassPtrQuery);
                     assocClassPtrPstmt.setLong(1,assocClassPtr);
                     rs5 = assocClassPtrPstmt.executeQuery();
                     assocClassPtrName = null;
@@ -3576,15 +3576,15 @@ public class drabedor_2 {
                     rs5.close();
                     assocClassPtrPstmt.close();
                   }
-                  String query10stmt1111 = 
+                  String assocOwnerQuery = 
                     "SELECT S_CLS_NAME FROM S_CLS_TABLE WHERE S_CLS_LABEL = ?";
                   if (debug) {
                     logWriter.println(
-                      "query is " + query10stmt1111);
+                      "query is " + assocOwnerQuery);
                   }
 
                   PreparedStatement assocOwnerPstmt = dbConn.createPreparedStatement(
-                      query10stmt1111);
+                      assocOwnerQuery);
                   assocOwnerPstmt.setString(1, assocClassPtrOwnerClass);
                   rs5 = assocOwnerPstmt.executeQuery();
                   String assocClassPtrOwnerClassDbName = null;
@@ -3599,14 +3599,14 @@ public class drabedor_2 {
                   rs5.close();
                   assocOwnerPstmt.close();
 
-                  String query10stmt12 = 
+                  String ptrOwnerQuery = 
                       "SELECT S_CLS_NAME FROM S_CLS_TABLE WHERE S_CLS_LABEL = ?";
                   if (debug) {
                     logWriter.println(
-                        "query is " + query10stmt12);
+                        "query is " + ptrOwnerQuery);
                   }
                   PreparedStatement ptrOwnerPstmt = dbConn.createPreparedStatement(
-                      query10stmt12);
+                      ptrOwnerQuery);
                   ptrOwnerPstmt.setString(1, ptrOwnerClass);
                   rs5 = ptrOwnerPstmt.executeQuery();
                   String ptrOwnerClassDbName = null;
@@ -3641,7 +3641,7 @@ public class drabedor_2 {
                 } else {
                   // This is a direct property on the base class. Its search flags are looked up by
                   // property, and if the property appears more than once the last row wins.
-                  query5stmt1 = 
+                  String searchFlagQuery = 
                       "SELECT SPD_USE_IN_SEARCH, "+
                       "SPD_INSERT_ASSOC_OBJECT "+
                       "FROM SPD_ASSEMBLY_ITEM_MAP "+
@@ -3649,10 +3649,10 @@ public class drabedor_2 {
                         "SPD_CONFIG_BASE_CLASS = ?";
                   if (debug) {
                     logWriter.println(
-                        "query is " + query5stmt1);
+                        "query is " + searchFlagQuery);
                   }
                   PreparedStatement propUsagePstmt = dbConn.createPreparedStatement(
-                      query5stmt1);
+                      searchFlagQuery);
                   propUsagePstmt.setLong(1, prop);
                   propUsagePstmt.setLong(2, baseObjId);
                   ResultSet rs2 = propUsagePstmt.executeQuery();
@@ -3676,7 +3676,7 @@ public class drabedor_2 {
                   rs2.close();
                   propUsagePstmt.close();
 
-                  String query5stmt2 = 
+                  String propQuery = 
                       "SELECT S_CLP_NAME, "+
                       "S_CLP_OWNER_CLASS, "+
                       "S_CLP_DISPLAY_TYPE, "+
@@ -3686,10 +3686,10 @@ public class drabedor_2 {
                      "WHERE OBJ_ID = ?";
                   if (debug) {
                     logWriter.println(
-                        "query is " + query5stmt2);
+                        "query is " + propQuery);
                   }
                   PreparedStatement propPstmt1 = dbConn.createPreparedStatement(
-                      query5stmt2);
+                      propQuery);
                   propPstmt1.setLong(1, prop);
                   ResultSet rs4 = propPstmt1.executeQuery();
                   propOwner = null;
@@ -3727,15 +3727,15 @@ public class drabedor_2 {
                   }
                   rs4.close();
                   propPstmt1.close();
-                  String query10stmt1stmt2 =
+                  String ownerQuery =
                       "SELECT S_CLS_NAME " +
                       "FROM S_CLS_TABLE " +
                       "WHERE S_CLS_LABEL = ?";
                   if (debug) {
                     logWriter.println(
-                        "query is " + query10stmt1stmt2);
+                        "query is " + ownerQuery);
                   }
-                  PreparedStatement descPstmt2 = dbConn.createPreparedStatement(query10stmt1stmt2);
+                  PreparedStatement descPstmt2 = dbConn.createPreparedStatement(ownerQuery);
                   descPstmt2.setString(1,propOwner);
                   ResultSet rs5 = descPstmt2.executeQuery();
                   ownerDbName = null;
@@ -3752,16 +3752,16 @@ public class drabedor_2 {
                   iCount = 0;
                   // For direct properties, iCount is the total number of property rows of this
                   // base class, not the size of a pointer group.
-                  String query5stmt4 = 
+                  String propCountQuery = 
                     "SELECT COUNT(*) FROM SPD_ASSEMBLY_ITEM_MAP "+
                     "WHERE SPD_PROPERTY IS NOT NULL AND "+
                     "SPD_CONFIG_BASE_CLASS = ?";
                    if (debug) {
                      logWriter.println(
-                       "query is " + query5stmt4);
+                       "query is " + propCountQuery);
                    }
                    PreparedStatement propCountPstmt = dbConn.createPreparedStatement(
-                     query5stmt4);
+                     propCountQuery);
                    propCountPstmt.setLong(1, baseObjId);
                    countRs = propCountPstmt.executeQuery();
                    iCount =0;
@@ -3801,8 +3801,8 @@ public class drabedor_2 {
                 if (debug) {
                   logWriter.println("curRec is " + curRec);
                 }
-                // impRecOffset stays 0, so aa + impRecOffset is the one-based line number of the
-                // record in the file.
+                // impRecOffset stays 0, so lineNum + impRecOffset is the one-based line number of
+                // the record in the file.
                 int impRecOffset = 0;
                 if (debug) {
                   logWriter.println("commentCount is "+commentCount+"recCount is "+
@@ -3818,19 +3818,19 @@ public class drabedor_2 {
                 parseSavePoint();
 
                 dbConn.getConnection().setAutoCommit(false);
-                int aa;
-                // aa numbers record lines counting from one and skipping the leading comment
-                // lines. For example, with 2 comment lines and 3 records, aa takes the values 3, 4
-                // and 5.
-                for (aa = commentCount + 1;
-                            aa < commentCount + recCount +
-                            1; aa++) {
+                int lineNum;
+                // lineNum is the record's line number in the file, counting from one and skipping
+                // the leading comment lines. For example, with 2 comment lines and 3 records,
+                // lineNum takes the values 3, 4 and 5.
+                for (lineNum = commentCount + 1;
+                            lineNum < commentCount + recCount +
+                            1; lineNum++) {
                   // The per-record statement counters start again at zero for each record.
                   delCntr1 = 0;
                   updCntr1 = 0;
                   insCntr1 = 0;
                   selCntr1 = 0;
-                  int bb = 1;
+                  int typeField = 1;
                   // assocObjIdTable maps a pointer name, or an associated pointer name, to the
                   // object id resolved for this record only.
                   Hashtable assocObjIdTable = new Hashtable();
@@ -3848,7 +3848,7 @@ public class drabedor_2 {
                   }
                   this.impRecord = null;
 
-                  this.impRecord = getRecord(aa + impRecOffset,
+                  this.impRecord = getRecord(lineNum + impRecOffset,
                       maxfields,
                       true);
                   if (this.impRecord == null) {
@@ -3872,12 +3872,12 @@ public class drabedor_2 {
                     int currentRow = 0;
                     boolean recordFailed = false;
                     String recordType = null;
-                    // bb is always 1, so field 1 of impRecVec is the record type (ADD, UPDATE or
-                    // DELETE) for every record.
-                    if (bb <= maxfields) {
-                      recordType = (String) impRecVec.get(bb);
+                    // typeField is always 1, so field 1 of impRecVec is the record type (ADD,
+                    // UPDATE or DELETE) for every record.
+                    if (typeField <= maxfields) {
+                      recordType = (String) impRecVec.get(typeField);
                     }
-                    if (bb == 1) {
+                    if (typeField == 1) {
                       type = recordType;
                     }
                     if (debug) {
@@ -3986,14 +3986,14 @@ public class drabedor_2 {
                               // The record line is appended only when checkUprFile returns false
                               // for this row number. The writer is reopened in append mode each
                               // time, so earlier rejects are kept.
-                              if (!checkUprFile(aa + impRecOffset)) {
+                              if (!checkUprFile(lineNum + impRecOffset)) {
                                 uprOut.println(this.impRecord);
                               }
                               if (uprOut != null) {
                                 uprOut.close();
                               }
                               errFileWriter.println("ROW-" +
-                                  String.valueOf(aa +
+                                  String.valueOf(lineNum +
                                   impRecOffset));
                               errFileWriter.println(errorCfgInfo.getString("ASM047"));
                               break outerloop;
@@ -4031,14 +4031,14 @@ public class drabedor_2 {
                                               new FileWriter(
                                                   uprFileName, 
                                                   true)));
-                                      if (!checkUprFile(aa + impRecOffset)) {
+                                      if (!checkUprFile(lineNum + impRecOffset)) {
                                         uprOut.println(this.impRecord);
                                       }
                                       if (uprOut != null) {
                                         uprOut.close();
                                       }
                                       errFileWriter.println("ROW-" + 
-                                                            String.valueOf(aa + 
+                                                            String.valueOf(lineNum + 
                                                                            impRecOffset));
                                       errFileWriter.println(errorCfgInfo.getString("ASM049"));
                                       recordFailed = true;
@@ -4096,14 +4096,14 @@ public class drabedor_2 {
                                              new FileWriter(
                                                  uprFileName, 
                                                  true)));
-                                if (!checkUprFile(aa + impRecOffset)) {
+                                if (!checkUprFile(lineNum + impRecOffset)) {
                                   uprOut.println(this.impRecord);
                                 }
                                 if (uprOut != null) {
                                   uprOut.close();
                                 }
                                 errFileWriter.println("ROW-" +
-                                    String.valueOf(aa +
+                                    String.valueOf(lineNum +
                                     impRecOffset));
                                 errFileWriter.println(errorCfgInfo.getString("ASM049"));
                                 break outerloop;
@@ -4226,14 +4226,14 @@ public class drabedor_2 {
                                         new FileWriter(
                                             uprFileName, 
                                             true)));
-                                if (!checkUprFile(aa + impRecOffset)) {
+                                if (!checkUprFile(lineNum + impRecOffset)) {
                                   uprOut.println(this.impRecord);
                                 }
                                 if (uprOut != null) {
                                   uprOut.close();
                                 }
                                 errFileWriter.println("ROW-" + 
-                                    String.valueOf(aa + 
+                                    String.valueOf(lineNum + 
                                     impRecOffset));
                                 errFileWriter.println(errorCfgInfo.getString("ASM047"));
                                 recordFailed = true;
@@ -4267,14 +4267,14 @@ public class drabedor_2 {
                                                 new FileWriter(
                                                     uprFileName, 
                                                     true)));
-                                        if (!checkUprFile(aa + impRecOffset)) {
+                                        if (!checkUprFile(lineNum + impRecOffset)) {
                                           uprOut.println(this.impRecord);
                                         }
                                         if (uprOut != null) {
                                           uprOut.close();
                                         }
                                         errFileWriter.println("ROW-" + 
-                                                              String.valueOf(aa + 
+                                                              String.valueOf(lineNum + 
                                                                              impRecOffset));
                                         errFileWriter.println(errorCfgInfo.getString("ASM049"));
                                         recordFailed = true;
@@ -4326,14 +4326,14 @@ public class drabedor_2 {
                                             new FileWriter(
                                                 uprFileName, 
                                                 true)));
-                                  if (!checkUprFile(aa + impRecOffset)) {
+                                  if (!checkUprFile(lineNum + impRecOffset)) {
                                     uprOut.println(this.impRecord);
                                   }
                                   if (uprOut != null) {
                                     uprOut.close();
                                   }
                                   errFileWriter.println("ROW-" + 
-                                      String.valueOf(aa + 
+                                      String.valueOf(lineNum + 
                                       impRecOffset));
                                   errFileWriter.println(errorCfgInfo.getString("ASM049"));
                                   recordFailed = true;
@@ -4508,7 +4508,7 @@ public class drabedor_2 {
                                           uprOut = 
                                               new PrintWriter(new BufferedWriter(new FileWriter(uprFileName, 
                                                                                                 true)));
-                                          if (!checkUprFile(aa + 
+                                          if (!checkUprFile(lineNum + 
                                                              impRecOffset)) {
                                             uprOut.println(this.impRecord);
                                           }
@@ -4516,7 +4516,7 @@ public class drabedor_2 {
                                             uprOut.close();
                                           }
                                           errFileWriter.println("ROW-" + 
-                                                                String.valueOf(aa + 
+                                                                String.valueOf(lineNum + 
                                                                                impRecOffset));
                                           errFileWriter.println(errorCfgInfo.getString("ASM049"));
                                           recordFailed = true;
@@ -4577,7 +4577,7 @@ public class drabedor_2 {
                         if (j < depth) {
                             if (valueFound == 1) {
                               finalSearchFlag = false;
-                              objId = executeStatement1(sPropValues, propValues, sCntr, bCounter, type, myParent,targetClass,aa,curPointer,insertAssoc, depth,dbClass,propValHash,assocObjIdTable);
+                              objId = executeStatement1(sPropValues, propValues, sCntr, bCounter, type, myParent,targetClass,lineNum,curPointer,insertAssoc, depth,dbClass,propValHash,assocObjIdTable);
                               // A pointer that does not resolve writes the record to the upr file,
                               // and the record is then abandoned at "objId <= 0".
                               if(objId == 0)
@@ -4585,7 +4585,7 @@ public class drabedor_2 {
                                 uprOut = new PrintWriter(new BufferedWriter(
                                                               new FileWriter(
                                                                              uprFileName, true)));
-                                if (!checkUprFile(aa + impRecOffset)) {
+                                if (!checkUprFile(lineNum + impRecOffset)) {
                                   uprOut.println(this.impRecord);
                                 }
                                 if (uprOut != null) {
@@ -4642,7 +4642,7 @@ public class drabedor_2 {
                                 uprOut = new PrintWriter(new BufferedWriter(
                                                                   new FileWriter(
                                                                                  uprFileName, true)));
-                                if (!checkUprFile(aa + impRecOffset)) {
+                                if (!checkUprFile(lineNum + impRecOffset)) {
                                   uprOut.println(this.impRecord);
                                 }
                                 if (uprOut != null) {
@@ -4661,7 +4661,7 @@ public class drabedor_2 {
                                 // count is the base fields plus one id per pointer, and the search
                                 // count is the base search slots plus three per pointer.
                                 objId = executeStatement1(sPtrObjIds, ptrObjIds, sCntr + (depth * 3), bCounter + depth, type,
-                                              parent, targetClass, aa, null,1, depth,dbClass,propValHash,assocObjIdTable);
+                                              parent, targetClass, lineNum, null,1, depth,dbClass,propValHash,assocObjIdTable);
                                 if(debug){
                                   logWriter.println("objId is "+objId+"tmpRec is "+tmpRec);
                                 }
@@ -4682,7 +4682,7 @@ public class drabedor_2 {
                                                                         new FileWriter(
                                                                                      uprFileName,
                                                                                      true)));
-                                    if (!checkUprFile(aa + impRecOffset)) {
+                                    if (!checkUprFile(lineNum + impRecOffset)) {
                                         uprOut.println(this.impRecord);
                                     }
                                     if (uprOut != null) {
@@ -4756,7 +4756,7 @@ public class drabedor_2 {
                               new FileWriter(
                                   uprFileName,
                                   true)));
-                      if (!checkUprFile(aa +
+                      if (!checkUprFile(lineNum +
                                                 impRecOffset)) {
                           uprOut.println(this.
                               impRecord);
@@ -4765,7 +4765,7 @@ public class drabedor_2 {
                           uprOut.close();
                       }
                       errFileWriter.println("ROW-" +
-                              String.valueOf(aa +
+                              String.valueOf(lineNum +
                               impRecOffset));
                       errFileWriter.println(
                               "Configuration expects " +
@@ -5397,7 +5397,7 @@ public class drabedor_2 {
 	
 	public int checkForUpdate(String targetAttribute)
 	{
-		int flagus = 0;
+		int found = 0;
 		FieldMap fm = null;
 		
 		// Returns 1 as soon as an already-mapped field points to the given attribute, ignoring
@@ -5413,7 +5413,7 @@ public class drabedor_2 {
                     {
                         if ((fm.getDbPointer().equalsIgnoreCase(targetAttribute)))
                         {
-                            flagus = 1;
+                            found = 1;
                             break;
                         }
                     }
@@ -5421,7 +5421,7 @@ public class drabedor_2 {
 
 			}
 		}
-		return flagus;
+		return found;
 	}
 	
 	
@@ -5894,7 +5894,7 @@ public class drabedor_2 {
     public long searchParentClasses1(String execParent, String pointerName, String[] pointerValue, int curFldCnt, int curPtrCnt, Hashtable aHash, Hashtable inPtrHash, boolean isErrorLog) {
     ResultSet rs2=null;
     String query="";
-    StringBuffer parentFinderStmt=null, wherePtrClause=null, objIdPartterment=null;
+    StringBuffer parentFinderStmt=null, wherePtrClause=null, objIdJoin=null;
     int andflg0=0; // a pointer condition is already in the where clause
     int andflg=0;  // a field condition is already in the where clause
     long parentObjId=0;
@@ -6076,7 +6076,7 @@ public class drabedor_2 {
 		}
 		// join condition on OBJ_ID over all parent classes
 		if (numberOfElements>=1){
-			objIdPartterment = new StringBuffer(" "+ parent + ".OBJ_ID" + "=");
+			objIdJoin = new StringBuffer(" "+ parent + ".OBJ_ID" + "=");
 		}
 		//now build parent vector profile query
 		while(e1.hasMoreElements()){
@@ -6234,20 +6234,20 @@ public class drabedor_2 {
 					}
 				}
 			}//end for
-			if (objIdPartterment!=null){
+			if (objIdJoin!=null){
 				if (numberOfElements==0){
-					objIdPartterment.append(helperParent +".OBJ_ID");
+					objIdJoin.append(helperParent +".OBJ_ID");
 				}else{
-					objIdPartterment.append(helperParent+".OBJ_ID"+" AND "+helperParent+".OBJ_ID"+"=");
+					objIdJoin.append(helperParent+".OBJ_ID"+" AND "+helperParent+".OBJ_ID"+"=");
 				}
 			}
 		}//end while
 
-		if (objIdPartterment!=null){
+		if (objIdJoin!=null){
 			if (andflg==1||andflg0==1){
-				parentFinderStmt.append(wherePtrClause).append(" AND ").append(objIdPartterment);
+				parentFinderStmt.append(wherePtrClause).append(" AND ").append(objIdJoin);
 			}else{
-				parentFinderStmt.append(wherePtrClause).append(objIdPartterment);
+				parentFinderStmt.append(wherePtrClause).append(objIdJoin);
 			}
 		}else{
 			parentFinderStmt.append(wherePtrClause);
