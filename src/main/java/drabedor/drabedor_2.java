@@ -504,12 +504,6 @@ public class drabedor_2 {
 
     }
 
-	/*
-	 * This section covers exporting a tree of
-	 * assembly configuration rows: it reads the format and class metadata from the
-	 * database, builds the select and join statements, and writes each result row out.
-	 */
-
 	private long assocClass = 0;
 
 	private long ptr = 0;
@@ -2176,11 +2170,6 @@ public class drabedor_2 {
         }
     }
 
-	/**
-	 * Builds and fills the exportMap array of field-to-property mappings from the metadata tables;
-	 * expRec is the count of filled slots and the index of the next free one.
-	 */
-
 	// statement used to create the savepoint. The string depends on the target DB:
 	// For Oracle: savepoint p1
 	// For DB2: savepoint p1 on rollback retain cursors
@@ -2893,10 +2882,6 @@ public class drabedor_2 {
         }
 	}
 
-    /**
-     * Utility to load a file based on system configuration
-     */
-
     private String dateFormat;
     private String impRecord;
     // the line of a record that getRecord reported as ERROR
@@ -2948,15 +2933,14 @@ public class drabedor_2 {
         int orderPos = 0;
         long objId = 0;
         int depth = 0;
-        int temp = 0;
+        int processedCount = 0;
         // Each of these arrays holds one entry per configured base class, so at most 50 loading
         // orders fit. A 51st row from the base class query throws ArrayIndexOutOfBoundsException,
         // which the generic handler at the end reports, and the method then returns false.
         long[] objIds = new long[50];
         long[] configIds = new long[50];
         int[] loadingOrder = new int[50];
-        int cntr = 0;
-        int c = 0;
+        int orderCount = 0;
         try {
             // propValues and sPropValues are reused for every record and pointer group. Their live
             // length is carried in bCounter and sCntr, and a "\0" entry marks the end of the
@@ -3096,16 +3080,15 @@ public class drabedor_2 {
             parseCheckBaseParents();
             parseCheckIfChild();
             while (rs.next()) {
-                objIds[cntr] = rs.getLong(1);
-                configIds[cntr] = rs.getLong(2);
-                loadingOrder[cntr] = rs.getInt(3);
-                cntr++;
+                objIds[orderCount] = rs.getLong(1);
+                configIds[orderCount] = rs.getLong(2);
+                loadingOrder[orderCount] = rs.getInt(3);
+                orderCount++;
             }
             rs.close();
             baseClassPstmt.close();
-            // c is the number of loading orders. The do loop below still runs once when c is 0,
-            // and in that case it uses objIds[0] and configIds[0], which are both 0.
-            c = cntr;
+            // The do loop below still runs once when there is no loading order, and in that case
+            // it uses objIds[0] and configIds[0], which are both 0.
             ResultSet rs1;
             // One pass per loading order. Per-pass state is reset at the top of each pass, and the
             // previous pass's counts are added to the totals first.
@@ -4702,14 +4685,14 @@ public class drabedor_2 {
                         }
                         j++;
                     }
-                    temp = temp + 1;
+                    processedCount = processedCount + 1;
                     setSavePoint = true;
                     if(targetDB == DB2 && objId > 0){
                       pspPstmt3.executeUpdate();
                     }
 
                     if (debug) {
-                        logWriter.println("Count is " + temp);
+                        logWriter.println("Count is " + processedCount);
                     }
                     // A record that did not produce an object is rolled back to its save point, so
                     // the partial inserts it made are undone while earlier records in the batch
@@ -4731,10 +4714,10 @@ public class drabedor_2 {
                     // batch. A preprocess run rolls the batch back instead of committing it, so it
                     // changes nothing in the database.
                     if (recCount >= 500 && objId > 0) {
-                        if (temp % 500 == 0) {
+                        if (processedCount % 500 == 0) {
                             if (debug) {
                                 logWriter.println(
-                                        "number of records inserted " + temp);
+                                        "number of records inserted " + processedCount);
                             }
                             if (!preProcess) {
                                 dbConn.getConnection().commit();
@@ -4811,7 +4794,7 @@ public class drabedor_2 {
               statFileWriter.println("Failed transactions is "+ String.valueOf(totalRec-(insRec+updRec+delRec)));
               statFileWriter.println("_______");
           orderPos++;
-        } while (orderPos < c);
+        } while (orderPos < orderCount);
 
             // Statements prepared for each record's work are closed once, after all passes, using
             // the depth of the last item map row read.
@@ -4835,12 +4818,6 @@ public class drabedor_2 {
         }
         return false;
     }
-
-	/**
-	 * Import helper that runs per-row ADD, UPDATE and DELETE actions against the S_ROT_CLASS root
-	 * table and the per-class tables, writing row-level failures to the error file and replaying
-	 * failed input records to the upr file.
-	 */
 
 	private PreparedStatement 	esPstmt1;
 	private PreparedStatement 	esPstmt2;
@@ -4988,10 +4965,7 @@ public class drabedor_2 {
 			// pspPstmt3 is only closed for DB2 targets.
 			if ((targetDB == DB2)&&(pspPstmt3 != null))
 				pspPstmt3.close();
-			
-			for( int i = 0 ; i <= curRec; i++)
-			{
-			}						
+
 		}
 		catch(SQLException ex)
 		{
@@ -5015,7 +4989,7 @@ public class drabedor_2 {
 			if (debug)
 			{
 				while (e.hasMoreElements())			
-					if (debug) logWriter.println("ownerClass vector "+e.nextElement());
+					logWriter.println("ownerClass vector "+e.nextElement());
 			}
 			
 			// A non-empty owner class list is passed to the parent search as true; otherwise the
@@ -7105,10 +7079,6 @@ public class drabedor_2 {
 
 				s1Set.close();
 
-			}
-
-			if (s1Set != null) {
-				s1Set.close();
 			}
 
 			if (s1Set != null) {
