@@ -580,10 +580,10 @@ public class drabedor_2 {
 		long lastPtr = 0;
 		int regcnt = 0;
 		String valuesString = "";
-		String values1String = "";
-		String values2String = "";
-		String DB2stmt1 = "";
-		String DB2stmt2 = "";
+		String childValuesString = "";
+		String childClause = "";
+		String recursiveStep = "";
+		String rootSelect = "";
 		fieldNum = 0;
 		prop = 0;
 
@@ -1157,27 +1157,27 @@ public class drabedor_2 {
 						logWriter.println("srchStmt[" + index + "]" + srchStmt[index]);
 					fldName[index] = propDbName;
 
-					String tmpstring = null;
-					String tmpstring1 = null;
+					String column = null;
+					String childColumn = null;
 					// The first column gets leading spaces and each later one a leading comma. For
 					// example, names A and B give "  A, B". The DB2 list repeats this with a
 					// "child." prefix.
 					if (index > 0)
 					{
-						tmpstring = ", " +propDbName;
+						column = ", " +propDbName;
 						if (targetDB == DB2)
-									tmpstring1 = ", child." +propDbName;
+									childColumn = ", child." +propDbName;
 
 					}
 					else
 					{
-						tmpstring = "  " +propDbName;
+						column = "  " +propDbName;
 				        if (targetDB == DB2)
-							tmpstring1 = " child." +propDbName;
+							childColumn = " child." +propDbName;
 					}
-					valuesString = valuesString+tmpstring;
+					valuesString = valuesString+column;
 					if (targetDB == DB2)
-					values1String = values1String + tmpstring1;
+					childValuesString = childValuesString + childColumn;
 
 					if (debug)
 						logWriter.println("sqlStmt is " + valuesString);
@@ -1276,19 +1276,19 @@ public class drabedor_2 {
 						clause = " " +propDbName;
 						appendCount++;
 						if (targetDB == DB2)
-							values2String = " child." +propDbName;
+							childClause = " child." +propDbName;
 					}
 					else
 					{
 						clause = ", " +propDbName;
 						if (targetDB == DB2)
-							values2String = ", child." +propDbName;
+							childClause = ", child." +propDbName;
 					}
 
 					if (clause != null)
 					valuesString = valuesString + clause;
 					if (targetDB == DB2)
-					values1String = values1String + values2String;
+					childValuesString = childValuesString + childClause;
 
 					prop = 0;
 				}
@@ -1318,7 +1318,7 @@ public class drabedor_2 {
 											")) CONNECT BY PRIOR ").append(childDbName).append(" = ")
 									.append(parentDbName).toString();
 						else if (targetDB == DB2)
-							DB2stmt2 = new StringBuffer(" SELECT ").append(sqlStmt).append(" FROM ").append(
+							rootSelect = new StringBuffer(" SELECT ").append(sqlStmt).append(" FROM ").append(
 									baseDbName).append(" WHERE ").append(parentDbName).append(" NOT IN ").append(
 									"(select ").append(childDbName).append(" FROM ").append(baseDbName).append(")")
 									.toString();
@@ -1338,7 +1338,7 @@ public class drabedor_2 {
 									parentDbName).append(" = ").append(objId).append(" CONNECT BY PRIOR ").append(
 									childDbName).append(" = ").append(parentDbName).toString();
 						else if (targetDB == DB2)
-							DB2stmt2 = new StringBuffer(" SELECT ").append(sqlStmt).append(" FROM ").append(
+							rootSelect = new StringBuffer(" SELECT ").append(sqlStmt).append(" FROM ").append(
 									baseDbName).append(" WHERE ").append(parentDbName).append(" =")
 									.append(objId).toString();
 					}
@@ -1373,36 +1373,36 @@ public class drabedor_2 {
 					i++;
 				}
 
-				String execStmt3 = sqlStmt;
+				String exportQuery = sqlStmt;
 				// The ancestor join applies only to flat exports. When both parent and child
 				// pointers exist, Oracle uses CONNECT BY and DB2 uses a recursive WITH query.
 				if (fromOneClass != null && (parentDbName == null || childDbName == null))
-					execStmt3 = "SELECT " +execStmt3 + fromOneClass;
+					exportQuery = "SELECT " +exportQuery + fromOneClass;
 				else if (targetDB == ORACLE)
-					execStmt3 = "SELECT " +execStmt3;
+					exportQuery = "SELECT " +exportQuery;
 				else if (targetDB == DB2)
 				{
 					if (parentDbName == null && childDbName == null)
-						execStmt3 = " SELECT " +execStmt3;
+						exportQuery = " SELECT " +exportQuery;
 					else
 					{
 						// This is the DB2 recursive step. Each pass adds the rows whose parent
 						// column equals the child column of a row already in RPL. It stops when a
 						// pass adds no new rows.
-						DB2stmt1 = values1String +" FROM RPL parent," +baseDbName+" child " 
+						recursiveStep = childValuesString +" FROM RPL parent," +baseDbName+" child " 
 						+" WHERE parent." +childDbName+" = child." +parentDbName;
-						execStmt3 = "WITH RPL (" +valuesString+")" +" AS "
-								+"(" +DB2stmt2+
-								" UNION ALL" +" SELECT" +DB2stmt1+")" +"SELECT  " +valuesString +" FROM RPL";
+						exportQuery = "WITH RPL (" +valuesString+")" +" AS "
+								+"(" +rootSelect+
+								" UNION ALL" +" SELECT" +recursiveStep+")" +"SELECT  " +valuesString +" FROM RPL";
 					}
 				}
 
 				int numReturned = 0;
 
 				if (debug)
-					logWriter.println("query is " + execStmt3);
+					logWriter.println("query is " + exportQuery);
 
-				pStmt = dbConn.createPreparedStatement(execStmt3);
+				pStmt = dbConn.createPreparedStatement(exportQuery);
 
 				rs = pStmt.executeQuery();
 				int count = rs.getMetaData().getColumnCount();
