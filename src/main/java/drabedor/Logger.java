@@ -117,32 +117,27 @@ public class Logger {
                 && !parser.getProperty("debugmode").equals("")) {
             // Boolean parsing gives true only for "true" in any letter case. Any other text, such
             // as "yes", turns the flag off.
-            _debugMode = new Boolean(parser.getProperty("debugmode"))
-                .booleanValue();
+            _debugMode = Boolean.parseBoolean(parser.getProperty("debugmode"));
         }
 
         if (parser.getProperty("debuglevel1") != null
                 && !parser.getProperty("debuglevel1").equals("")) {
-            _debugLevel1 = new Boolean(parser.getProperty("debuglevel1"))
-                .booleanValue();
+            _debugLevel1 = Boolean.parseBoolean(parser.getProperty("debuglevel1"));
         }
 
         if (parser.getProperty("debuglevel2") != null
                 && !parser.getProperty("debuglevel2").equals("")) {
-            _debugLevel2 = new Boolean(parser.getProperty("debuglevel2"))
-                .booleanValue();
+            _debugLevel2 = Boolean.parseBoolean(parser.getProperty("debuglevel2"));
         }
 
         if (parser.getProperty("debuglevel3") != null
                 && !parser.getProperty("debuglevel3").equals("")) {
-            _debugLevel3 = new Boolean(parser.getProperty("debuglevel3"))
-                .booleanValue();
+            _debugLevel3 = Boolean.parseBoolean(parser.getProperty("debuglevel3"));
         }
 
         if (parser.getProperty("singlelogfile") != null
                 && !parser.getProperty("singlelogfile").equals("")) {
-            _singleFile = new Boolean(parser.getProperty("singlelogfile"))
-                .booleanValue();
+            _singleFile = Boolean.parseBoolean(parser.getProperty("singlelogfile"));
         }
 
         if (parser.getProperty("messagefile") != null
@@ -1909,32 +1904,27 @@ public class Logger {
 
             if (parser.getProperty("debugmode") != null
                     && !parser.getProperty("debugmode").equals("")) {
-                _debugMode = new Boolean(parser.getProperty("debugmode"))
-                    .booleanValue();
+                _debugMode = Boolean.parseBoolean(parser.getProperty("debugmode"));
             }
 
             if (parser.getProperty("debuglevel1") != null
                     && !parser.getProperty("debuglevel1").equals("")) {
-                _debugLevel1 = new Boolean(parser.getProperty("debuglevel1"))
-                    .booleanValue();
+                _debugLevel1 = Boolean.parseBoolean(parser.getProperty("debuglevel1"));
             }
 
             if (parser.getProperty("debuglevel2") != null
                     && !parser.getProperty("debuglevel2").equals("")) {
-                _debugLevel2 = new Boolean(parser.getProperty("debuglevel2"))
-                    .booleanValue();
+                _debugLevel2 = Boolean.parseBoolean(parser.getProperty("debuglevel2"));
             }
 
             if (parser.getProperty("debuglevel3") != null
                     && !parser.getProperty("debuglevel3").equals("")) {
-                _debugLevel3 = new Boolean(parser.getProperty("debuglevel3"))
-                    .booleanValue();
+                _debugLevel3 = Boolean.parseBoolean(parser.getProperty("debuglevel3"));
             }
 
             if (parser.getProperty("singlelogfile") != null
                     && !parser.getProperty("singlelogfile").equals("")) {
-                _singleFile = new Boolean(
-                            parser.getProperty("singlelogfile")).booleanValue();
+                _singleFile = Boolean.parseBoolean(parser.getProperty("singlelogfile"));
             }
 
             if (parser.getProperty("messagefile") != null
