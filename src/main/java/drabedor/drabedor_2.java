@@ -82,10 +82,8 @@ public class drabedor_2 {
 
     /**
      * Must be set to ORACLE or DB2 before parseSavePoint runs, otherwise the savepoint and
-     * rollback statements are built from a null query.
-     */
-    /**
-     * -1 means no target database chosen yet; ORACLE and DB2 are the valid values.
+     * rollback statements are built from a null query. -1 means no target database chosen yet;
+     * ORACLE and DB2 are the valid values.
      */
     int targetDB = -1; // default set to -1
 
