@@ -3303,7 +3303,7 @@ public class drabedor_2 {
                 countPstmt.setLong(1, baseObjId);
                 countRs = countPstmt.executeQuery();
                 // depth is a method-level variable. After the loop it holds the value for the last
-                // item map row, and the record loop and closeAllPreparedStatements use it.
+                // item map row, and the record loop uses it.
                 depth = 0;
                 while (countRs.next()) {
                     depth = countRs.getInt(1);
@@ -4794,8 +4794,7 @@ public class drabedor_2 {
           orderPos++;
         } while (orderPos < orderCount);
 
-            // Statements prepared for each record's work are closed once, after all passes, using
-            // the depth of the last item map row read.
+            // Statements prepared for each record's work are closed once, after all passes.
             closeAllPreparedStatements(depth);
             if (rs1!=null)
               rs1.close();
@@ -4963,7 +4962,6 @@ public class drabedor_2 {
 			// pspPstmt3 is only closed for DB2 targets.
 			if ((targetDB == DB2)&&(pspPstmt3 != null))
 				pspPstmt3.close();
-
 		}
 		catch(SQLException ex)
 		{
@@ -6277,7 +6275,6 @@ public class drabedor_2 {
    * getNextParent, or the gnp statements are null. A failed prepare is only logged.
    */
   public void parseGetNextParent() {
-
     // With DB2 the parameter is wrapped in a CAST so its type is known. If targetDB is neither
     // ORACLE nor DB2, no placeholder is appended and setString on this statement will fail.
     String query = "SELECT OBJ_ID FROM S_CLS_TABLE WHERE S_CLS_NAME =";
@@ -6407,7 +6404,6 @@ public class drabedor_2 {
    * Prepares the cfer statements. It must run before checkForExternalReference.
    */
   public void parseCheckForExternalReference() {
-
     String query = "SELECT OBJ_ID FROM S_CLS_TABLE WHERE S_CLS_NAME = ?";
     try {
       if (debug) {
